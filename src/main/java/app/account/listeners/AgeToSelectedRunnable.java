@@ -1,0 +1,30 @@
+package app.account.listeners;
+
+import com.minovex.app.activity.account.AccountRequestFilterActivity;
+
+/**
+ * Stores the chosen upper age in the filter and redraws the filter screen.
+ */
+public final class AgeToSelectedRunnable implements Runnable {
+    public final AccountRequestFilterActivity activity;
+    public final String selection;
+
+    public AgeToSelectedRunnable(AccountRequestFilterActivity accountRequestFilterActivity, String str) {
+        this.activity = accountRequestFilterActivity;
+        this.selection = str;
+    }
+
+    @Override
+    public final void run() {
+        AgeToSelectedRunnable ageToSelectedRunnable = this;
+        AccountRequestFilterActivity accountRequestFilterActivity = ageToSelectedRunnable.activity;
+        String str = ageToSelectedRunnable.selection;
+        // "Default" is stored as an empty string, which means no upper age limit.
+        if (str.equals("Default")) {
+            accountRequestFilterActivity.filter.setAgeTo("");
+        } else {
+            accountRequestFilterActivity.filter.setAgeTo(str);
+        }
+        ageToSelectedRunnable.activity.refreshFilterViews();
+    }
+}

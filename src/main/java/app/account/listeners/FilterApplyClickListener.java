@@ -1,0 +1,27 @@
+package app.account.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.minovex.app.activity.account.AccountRequestFilterActivity;
+
+/**
+ * Returns the filter to the caller as the "filter" extra and closes the screen.
+ */
+public final class FilterApplyClickListener implements View.OnClickListener {
+    public final AccountRequestFilterActivity activity;
+
+    public FilterApplyClickListener(AccountRequestFilterActivity accountRequestFilterActivity) {
+        this.activity = accountRequestFilterActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FilterApplyClickListener filterApplyClickListener = this;
+        Intent intent = new Intent();
+        intent.putExtra("filter", filterApplyClickListener.activity.filter);
+        // -1 is Activity.RESULT_OK.
+        filterApplyClickListener.activity.setResult(-1, intent);
+        filterApplyClickListener.activity.finish();
+    }
+}

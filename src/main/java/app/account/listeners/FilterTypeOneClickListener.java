@@ -1,0 +1,26 @@
+package app.account.listeners;
+
+import android.view.View;
+
+import com.minovex.app.activity.account.AccountRequestFilterActivity;
+
+/**
+ * Sets the filter type to 1 and redraws the filter screen so the new choice shows at once.
+ */
+public final class FilterTypeOneClickListener implements View.OnClickListener {
+    public final AccountRequestFilterActivity activity;
+
+    public FilterTypeOneClickListener(AccountRequestFilterActivity accountRequestFilterActivity) {
+        this.activity = accountRequestFilterActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FilterTypeOneClickListener filterTypeOneClickListener = this;
+        AccountRequestFilterActivity accountRequestFilterActivity = filterTypeOneClickListener.activity;
+        // The type must be set before refreshFilterViews, which reads it to mark the chosen
+        // option.
+        accountRequestFilterActivity.filter.setType(1);
+        filterTypeOneClickListener.activity.refreshFilterViews();
+    }
+}

@@ -1,0 +1,26 @@
+package app.account.listeners;
+
+import android.view.View;
+
+import com.minovex.app.activity.account.AccountRequestFilterActivity;
+
+/**
+ * Sets the filter type to 3 and redraws the filter screen so the new choice shows at once.
+ */
+public final class FilterTypeThreeClickListener implements View.OnClickListener {
+    public final AccountRequestFilterActivity activity;
+
+    public FilterTypeThreeClickListener(AccountRequestFilterActivity accountRequestFilterActivity) {
+        this.activity = accountRequestFilterActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FilterTypeThreeClickListener filterTypeThreeClickListener = this;
+        AccountRequestFilterActivity accountRequestFilterActivity = filterTypeThreeClickListener.activity;
+        // The type must be set before refreshFilterViews, which reads it to mark the chosen
+        // option.
+        accountRequestFilterActivity.filter.setType(3);
+        filterTypeThreeClickListener.activity.refreshFilterViews();
+    }
+}

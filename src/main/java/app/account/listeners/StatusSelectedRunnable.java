@@ -1,0 +1,30 @@
+package app.account.listeners;
+
+import com.minovex.app.activity.account.AccountRequestFilterActivity;
+
+/**
+ * Stores the chosen status in the filter and redraws the filter screen.
+ */
+public final class StatusSelectedRunnable implements Runnable {
+    public final AccountRequestFilterActivity activity;
+    public final String selection;
+
+    public StatusSelectedRunnable(AccountRequestFilterActivity accountRequestFilterActivity, String str) {
+        this.activity = accountRequestFilterActivity;
+        this.selection = str;
+    }
+
+    @Override
+    public final void run() {
+        StatusSelectedRunnable statusSelectedRunnable = this;
+        AccountRequestFilterActivity accountRequestFilterActivity = statusSelectedRunnable.activity;
+        String str = statusSelectedRunnable.selection;
+        // "Default" is stored as an empty string, which means no status filter.
+        if (str.equals("Default")) {
+            accountRequestFilterActivity.filter.setStatus("");
+        } else {
+            accountRequestFilterActivity.filter.setStatus(str);
+        }
+        statusSelectedRunnable.activity.refreshFilterViews();
+    }
+}

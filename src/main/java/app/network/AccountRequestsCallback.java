@@ -1,0 +1,80 @@
+package app.network;
+
+import android.app.Activity;
+
+import com.minovex.app.model.Profile;
+import com.minovex.app.model.account.AccountRequest;
+import com.minovex.app.plugin.PJson;
+
+import app.social.account.AccountRequestsFinishRunnable;
+import app.social.account.AccountRequestsFragment;
+import app.social.account.AccountRequestsFragment.RequestsCallback;
+import app.social.account.AccountRequestsLoadRunnable;
+
+import g.e_2;
+import g.f_2;
+import g.g0;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONArray;
+
+/**
+ * Parses the account request list and hands it to the requests fragment.
+ */
+public class AccountRequestsCallback implements f_2 {
+	public final ApiClient owner;
+
+	public AccountRequestsCallback(ApiClient owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onFailure(e_2 call, IOException e) {
+		RequestsCallback listener = (RequestsCallback) this.owner.listeners.accountRequestsCallback;
+		Activity activity = listener.fragment.getActivity();
+		// Throws if the fragment is detached when the failure arrives.
+		Objects.requireNonNull(activity);
+		activity.runOnUiThread(new AccountRequestsFinishRunnable(listener));
+	}
+
+	@Override
+	public void onResponse(e_2 call, g0 response) {
+		String rawJson = response.h.z();
+		ArrayList<AccountRequest> requests = new ArrayList<>();
+		// Expects the body to be a top-level JSON array.
+		JSONArray  jsonArray = PJson.getInstance().getJsonArray(rawJson);
+		int i2 = 0;
+		while (i2 < jsonArray.length ( )) {
+			
+			String json = PJson.getInstance().getJsonStringFromJsonArray(jsonArray,i2);
+			AccountRequest request = new AccountRequest();
+			// Missing string fields become empty, timestamps 0.0, and received false.
+			request.set_id(PJson.getInstance().getString(json, "_id", ""));
+			request.setPlatform(PJson.getInstance().getString(json, "platform", ""));
+			request.setUsername(PJson.getInstance().getString(json, "username", ""));
+			request.setStatus(PJson.getInstance().getString(json, "status", ""));
+			request.setCreatedAt(PJson.getInstance().getDouble(json, "createdAt", 0.0));
+			request.setUpdatedAt(PJson.getInstance().getDouble(json, "updatedAt", 0.0));
+			request.setIsReceived(PJson.getInstance().getBool(json, "received", false));
+			// Each entry is expected to carry a profile object.
+			Profile profile = ApiClient.parseProfile(this.owner, PJson.getInstance().getJson(json, "profile").toString());
+			request.setProfile(profile);
+			requests.add(request);
+			i2++;
+			
+		}
+		RequestsCallback listener = (RequestsCallback) this.owner.listeners.accountRequestsCallback;
+		// When detached, only loading state is cleared and parsed requests are dropped.
+		if (listener.fragment.getActivity() == null) {
+			AccountRequestsFragment.hideRefreshing(listener.fragment);
+			listener.fragment.paginator.doneLoading();
+		} else {
+			listener.fragment.getActivity().runOnUiThread(new AccountRequestsLoadRunnable(listener,requests));
+		}
+		
+	}
+}

@@ -1,0 +1,37 @@
+package app.network;
+
+import com.minovex.app.activity.MainActivity;
+import com.minovex.app.plugin.PJson;
+
+import app.ui.listener.MainCallbackHolder;
+import app.ui.listener.MainVisibilityRunnable;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class CoinCountCallback implements Callback {
+
+    public final ApiClient api;
+
+    public CoinCountCallback(ApiClient api) {
+        this.api = api;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) throws IOException {
+        String res = response.body().string();
+
+        int count = PJson.getInstance().getInt(res,"count",0);
+        MainActivity a = ((MainCallbackHolder) api.listeners.coinCountListener).activity;
+        a.runOnUiThread(new MainVisibilityRunnable(a, count));
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        MainActivity a = ((MainCallbackHolder) api.listeners.coinCountListener).activity;
+        a.runOnUiThread(new MainVisibilityRunnable(a, 0));
+    }
+}

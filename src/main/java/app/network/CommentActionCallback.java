@@ -1,0 +1,45 @@
+package app.network;
+
+import com.minovex.app.activity.CommentActivity;
+import com.minovex.app.plugin.PJson;
+
+import app.ui.listener.EmptyListener;
+
+import g.Call;
+import g.Callback;
+import g.Response;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Comment action whose result is never shown; both paths only check that the listener holder is
+ * set.
+ */
+public class CommentActionCallback implements Callback {
+
+    public final ApiClient owner;
+
+    public CommentActionCallback(ApiClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        ProfileCallbacks.EmptyListenerHolder u = owner.listeners.emptyListenerHolder;
+        EmptyListener ul = (EmptyListener) u;
+        // Throws if no listener is registered; nothing else happens.
+        Objects.requireNonNull(ul);
+        int y = CommentActivity.defaultIndex;
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        String body = response.h.z();
+        ProfileCallbacks.EmptyListenerHolder u = owner.listeners.emptyListenerHolder;
+        PJson.getInstance().getBool(body, "success", false);
+        EmptyListener ul = (EmptyListener) u;
+        Objects.requireNonNull(ul);
+        int y = CommentActivity.defaultIndex;
+    }
+}

@@ -1,0 +1,45 @@
+package app.network;
+
+import com.minovex.app.activity.UserActivity;
+import com.minovex.app.plugin.PJson;
+
+import app.ui.listener.UserCommentListener;
+import app.ui.listener.CommentsUpdateTask;
+
+import g.Call;
+import g.Callback;
+import g.Response;
+
+import java.io.IOException;
+
+/**
+ * Updates the user screen after commenting, using the server's "commented" flag and comment count.
+ */
+public class CommentedCallback implements Callback {
+
+    public final ApiClient owner;
+
+    public CommentedCallback(ApiClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        UserCommentListener cbl = (UserCommentListener) owner.listeners.userCallback;
+        UserActivity activity = cbl.activity;
+        // Failure resets the display to count 0 and not commented.
+        activity.runOnUiThread(new CommentsUpdateTask(activity, 0, false));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        String body = response.h.z();
+        ProfileCallbacks.UserCallback u = owner.listeners.userCallback;
+        // A missing "commented" flag or "count" shows as false and 0.
+        boolean like = PJson.getInstance().getBool(body, "commented", false);
+        int count = PJson.getInstance().getInt(body, "count", 0);
+        UserCommentListener cbl = (UserCommentListener) u;
+        UserActivity activity = cbl.activity;
+        activity.runOnUiThread(new CommentsUpdateTask(activity, count, like));
+    }
+}

@@ -1,0 +1,61 @@
+package app.network;
+
+import com.minovex.app.activity.LikeActivity;
+import com.minovex.app.activity.LikeActivity.LikeListLoader;
+import com.minovex.app.model.Like;
+import com.minovex.app.plugin.PJson;
+
+import app.ui.listener.LikeRefreshTask;
+import app.ui.listener.LikeLoadedUpdater;
+
+import g.Call;
+import g.Callback;
+import g.Response;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+
+/**
+ * Loads the likes list and posts it to the LikeListLoader on the UI thread; a network failure only
+ * ends the refresh.
+ */
+public class LikeListCallback implements Callback {
+
+    public final ApiClient owner;
+
+    public LikeListCallback(ApiClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        ProfileCallbacks.LikeListHolder cb = (ProfileCallbacks.LikeListHolder) owner.listeners.likeListHolder;
+        LikeListLoader l = (LikeListLoader) cb;
+        LikeActivity activity = l.activity;
+        activity.runOnUiThread(new LikeRefreshTask(l));
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        String body = response.h.z();
+        ArrayList<Like> likes = new ArrayList<>();
+        JSONArray jsonArray = PJson.getInstance().getJsonArray(body);
+        // Likes keep server order; an empty array still delivers an empty list.
+        for(int i =0; i < jsonArray.length(); i++){
+            String likeString = PJson.getInstance().getJsonStringFromJsonArray(jsonArray, i);
+            Like l = new Like();
+            // A missing "createdAt" becomes 0.
+            l.setCreatedAt(PJson.getInstance().getDouble(likeString, "createdAt", 0));
+            // Each entry must contain a "profile" object; its JSON text goes to
+            // ApiClient.parseProfile.
+            l.setProfile(ApiClient.parseProfile(this.owner,PJson.getInstance().getJson(likeString, "profile").toString()));
+            likes.add(l);
+        }
+        ProfileCallbacks.LikeListHolder cb = (ProfileCallbacks.LikeListHolder) owner.listeners.likeListHolder;
+        LikeListLoader l = (LikeListLoader) cb;
+        LikeActivity activity = l.activity;
+        activity.runOnUiThread(new LikeLoadedUpdater(l, likes));
+    }
+}

@@ -1,0 +1,49 @@
+package app.network;
+
+import com.minovex.app.plugin.PJson;
+
+import app.ui.listener.VerifyCallback;
+
+import g.Call;
+import g.Callback;
+import g.Response;
+
+import java.io.IOException;
+
+/**
+ * Passes a verification result to the VerifyCallback; every failure path reports false with an
+ * empty token.
+ */
+public class LoginCallback implements Callback {
+
+    public final ApiClient owner;
+
+    public LoginCallback(ApiClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+        ProfileCallbacks.VerifyListener vl = owner.listeners.verifyListener;
+        ((VerifyCallback) vl).onVerifyResult(false, "");
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+        String body = response.h.z();
+
+        // The token is read only when "success" is true, so a token in a failed response is never
+        // passed on.
+        if(PJson.getInstance().getBool(body, "success", false)){
+            ProfileCallbacks.VerifyListener vl = owner.listeners.verifyListener;
+            Boolean success = PJson.getInstance().getBool(body, "success", false);
+            // A success response without "token" still reports true, with an empty token.
+            String token = PJson.getInstance().getString(body, "token", "");
+            ((VerifyCallback) vl).onVerifyResult(success,token);
+        }
+        else{
+            ProfileCallbacks.VerifyListener vl = owner.listeners.verifyListener;
+            ((VerifyCallback) vl).onVerifyResult(false, "");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.network;
+
+import g.Call;
+import g.Callback;
+import g.Response;
+
+import java.io.IOException;
+
+/**
+ * Callback for requests whose result nobody needs; both outcomes are ignored.
+ */
+public class NoOpCallback implements Callback {
+
+    public NoOpCallback(ApiClient owner) {}
+
+    @Override
+    public void onFailure(Call call, IOException e) {
+
+    }
+
+    @Override
+    public void onResponse(Call call, Response response) {
+    }
+}

@@ -1,0 +1,43 @@
+package app.network;
+
+import com.minovex.app.activity.ProfileActivity;
+import com.minovex.app.plugin.PJson;
+
+import app.ui.listener.ProfileFeaturedRunnable;
+import app.ui.listener.ProfileListener;
+
+import g.e_2;
+import g.f_2;
+import g.g0;
+
+import java.io.IOException;
+
+/**
+ * Reports whether the featured request succeeded to the profile activity.
+ */
+public class ProfileViewCallback implements f_2 {
+	public final ApiClient owner;
+
+	public ProfileViewCallback(ApiClient owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onFailure(e_2 call, IOException e) {
+		// The slot must hold a ProfileListener or the cast fails.
+		ProfileListener listener = (ProfileListener) owner.listeners.profileCallback;
+		ProfileActivity activity = listener.activity;
+		activity.runOnUiThread(new ProfileFeaturedRunnable(activity,false));
+	}
+
+	@Override
+	public void onResponse(e_2 call, g0 response) {
+		String rawJson = response.h.z();
+		ProfileCallbacks.ProfileCallback profileListener = this.owner.listeners.profileCallback;
+		// No success key means false.
+		boolean success = PJson.getInstance().getBool(rawJson, "success", false);
+		ProfileActivity activity = ((ProfileListener) profileListener).activity;
+		activity.runOnUiThread(new ProfileFeaturedRunnable(activity,success));
+	}
+}

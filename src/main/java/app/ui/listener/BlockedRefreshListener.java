@@ -1,0 +1,20 @@
+package app.ui.listener;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.minovex.app.activity.BlockedActivity;
+
+public final class BlockedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    // Root activity
+    public final BlockedActivity activity;
+
+    @Override
+    public final void onRefresh() {
+        activity.loadBlockedUsers();
+    }
+
+    public BlockedRefreshListener(BlockedActivity activity) {
+        this.activity = activity;
+    }
+}

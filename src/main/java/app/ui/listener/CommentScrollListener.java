@@ -1,0 +1,30 @@
+package app.ui.listener;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minovex.app.activity.CommentActivity;
+
+/**
+ * Scroll listener for the comment list that asks the activity for the next page of comments.
+ */
+public class CommentScrollListener extends RecyclerView.p {
+    public final CommentActivity activity;
+
+    public CommentScrollListener(CommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+        int visibleItemCount = layoutManager != null ? layoutManager.E() : 0;
+        int totalItemCount = layoutManager != null ? layoutManager.a1() : 0;
+        // Loads only when totalItemCount is exactly one less than visibleItemCount; a missing
+        // layout manager gives 0 and 0, so nothing loads.
+        if (totalItemCount == visibleItemCount - 1) {
+            // Passing false goes to CommentActivity.loadComments.
+            activity.loadComments(false);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.minovex.app.activity.CompleteActivity;
+
+/**
+ * Forwards the click to CompleteActivity.onCompleteAction, which holds the logic.
+ */
+public final class CompleteActionClickListener implements View.OnClickListener {
+    public final CompleteActivity activity;
+
+    public CompleteActionClickListener(CompleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.onCompleteAction();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import com.minovex.app.activity.CompleteActivity;
+import com.minovex.app.plugin.PAlert;
+
+/**
+ * Once the alert reports a choice, hands follow-up work to the UI thread; the selected value is
+ * ignored.
+ */
+public final class CompleteActivityDoneListener implements PAlert.OnListItemSelected {
+    public final CompleteActivity activity;
+
+    @Override
+    public final void onDone(String selected) {
+        CompleteActivity completeActivity = this.activity;
+        completeActivity.runOnUiThread(new CompleteInitRunnable(completeActivity));
+    }
+
+    public CompleteActivityDoneListener(CompleteActivity completeActivity) {
+        this.activity = completeActivity;
+    }
+}

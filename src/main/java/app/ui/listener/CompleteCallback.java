@@ -1,0 +1,26 @@
+package app.ui.listener;
+
+import app.network.ProfileCallbacks;
+import com.minovex.app.activity.CompleteActivity;
+
+public final class CompleteCallback implements ProfileCallbacks.UpdateCallback {
+
+    // Root activity
+    public final CompleteActivity activity;
+
+    @Override
+    public final void onResult(Boolean success, String imageUrl) {
+
+        // Hide progress indicator
+        activity.hideProgress();
+
+        // Handle the result on the UI thread
+        activity.runOnUiThread(new CompleteImageUploadRunnable(
+            activity, success, imageUrl
+        ));
+    }
+
+    public CompleteCallback(CompleteActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.minovex.app.activity.CompleteActivity;
+
+public final class CompleteClickListener implements View.OnClickListener {
+
+    // Root activity
+    public final CompleteActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        activity.submit();
+    }
+
+    public CompleteClickListener(CompleteActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.listener;
+
+import com.minovex.app.activity.CompleteActivity;
+
+public final class CompleteInitRunnable implements Runnable {
+    public final CompleteActivity activity;
+
+    public CompleteInitRunnable(CompleteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        activity.apiClient.listeners.completeResultCallback = new CompleteResultCallback(activity);
+        activity.apiClient.getUser(activity.getApplicationContext());
+    }
+}

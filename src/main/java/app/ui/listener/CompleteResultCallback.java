@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import app.network.ProfileCallbacks;
+import com.minovex.app.activity.CompleteActivity;
+
+/**
+ * Forwards the boolean result to the UI thread, where the runnable acts on success or failure.
+ */
+public final class CompleteResultCallback implements ProfileCallbacks.ResultCallback2 {
+    public final CompleteActivity activity;
+
+    @Override
+    public final void onResult(Boolean success) {
+        CompleteActivity completeActivity = this.activity;
+        completeActivity.runOnUiThread(new AccountDeleteResultRunnable(completeActivity, success));
+    }
+
+    public CompleteResultCallback(CompleteActivity completeActivity) {
+        this.activity = completeActivity;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import com.minovex.app.activity.CompleteActivity;
+import app.network.ProfileCallbacks;
+
+public final class CompleteResultListener implements ProfileCallbacks.UpdateCallback {
+    public final CompleteActivity activity;
+
+    public CompleteResultListener(CompleteActivity completeActivity) {
+        this.activity = completeActivity;
+    }
+
+    /**
+     * Hides the progress indicator first, then hands the result and string to the UI thread.
+     */
+    @Override
+    public final void a(Boolean bool, String str) {
+        CompleteActivity completeActivity = this.activity;
+        completeActivity.hideProgress();
+        completeActivity.runOnUiThread(new CompleteUpdateResultRunnable(completeActivity, bool, str));
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import com.minovex.app.activity.UpdateProfileActivity;
+
+public final class ConfirmChoiceTask implements Runnable {
+
+    // Root activity
+    public final UpdateProfileActivity activity;
+
+    // Dialog choice
+    public final String choice;
+
+    @Override
+    public final void run() {
+        if (choice.equals("Yes")) {
+            activity.resetForm();
+            activity.finishEditing();
+        }
+    }
+
+    public ConfirmChoiceTask(UpdateProfileActivity activity, String choice) {
+        this.activity = activity;
+        this.choice = choice;
+    }
+}

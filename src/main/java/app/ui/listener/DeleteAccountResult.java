@@ -1,0 +1,33 @@
+package app.ui.listener;
+
+import android.content.Intent;
+
+import app.network.ApiClient;
+import com.minovex.app.activity.MainActivity;
+import com.minovex.app.activity.StartActivity;
+
+public final class DeleteAccountResult implements Runnable {
+
+    // Root activity
+    public final MainActivity activity;
+
+    // Result
+    public final Boolean success;
+
+    @Override
+    public final void run() {
+        if (success) {
+            ApiClient.instance.logout(activity.getApplicationContext());
+            Intent intent = new Intent(activity.getApplicationContext(), StartActivity.class);
+            intent.addFlags(67108864);
+            activity.startActivity(intent);
+        } else if (!activity.isFinishing()) {
+            activity.alert.show("Unable to delete your account, please try again later.");
+        }
+    }
+
+    public DeleteAccountResult(MainActivity activity, Boolean success) {
+        this.activity = activity;
+        this.success = success;
+    }
+}

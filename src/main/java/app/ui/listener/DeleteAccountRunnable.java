@@ -1,0 +1,40 @@
+package app.ui.listener;
+
+import android.content.Intent;
+
+import app.network.ApiClient;
+import com.minovex.app.activity.StartActivity;
+import com.minovex.app.activity.UpdateProfileActivity;
+
+import java.util.Objects;
+
+/**
+ * Result of an account deletion from the update profile screen.
+ */
+public final class DeleteAccountRunnable implements Runnable {
+    public final UpdateProfileActivity activity;
+    public final Boolean success;
+
+    public DeleteAccountRunnable(UpdateProfileActivity activity, Boolean success) {
+        this.activity = activity;
+        this.success = success;
+    }
+
+    @Override
+    public final void run() {
+        UpdateProfileActivity activity = this.activity;
+        Boolean success = this.success;
+        Objects.requireNonNull(activity);
+        // Unboxing throws if success is null.
+        if (success) {
+            // Logs out before returning to the start screen; CLEAR_TOP drops any copies of that
+            // screen above the existing one.
+            ApiClient.INSTANCE.logout(activity.getApplicationContext());
+            Intent intent = new Intent(activity.getApplicationContext(), StartActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
+        } else if (!activity.isFinishing()) {
+            activity.alert.show("Unable to delete your account, please try again later.");
+        }
+    }
+}

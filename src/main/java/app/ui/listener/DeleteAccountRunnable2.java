@@ -1,0 +1,34 @@
+package app.ui.listener;
+
+import com.minovex.app.activity.MyAccountActivity;
+import app.network.ApiClient;
+
+import java.util.Objects;
+
+/**
+ * Runs after the delete confirmation; only the "Delete" choice starts the request.
+ */
+public final class DeleteAccountRunnable2 implements Runnable {
+    public final MyAccountActivity activity;
+    public final String choice;
+
+    public DeleteAccountRunnable2(MyAccountActivity activity, String choice) {
+        this.activity = activity;
+        this.choice = choice;
+    }
+
+    @Override
+    public final void run() {
+        MyAccountActivity activity = this.activity;
+        String choice = this.choice;
+        Objects.requireNonNull(activity);
+        // Any other text, including "Cancel", does nothing.
+        if (choice.equals("Delete")) {
+            ApiClient apiClient = activity.apiClient;
+            // The callback is installed before getUser so the response reaches
+            // MyAccountResultListener.
+            apiClient.listeners.userCallback = new MyAccountResultListener(activity);
+            apiClient.getUser(activity.getApplicationContext());
+        }
+    }
+}

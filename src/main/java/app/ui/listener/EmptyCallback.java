@@ -1,0 +1,10 @@
+package app.ui.listener;
+
+import app.network.ProfileCallbacks;
+
+/**
+ * Shared stateless completion listener, for callers that ignore the result.
+ */
+public final class EmptyCallback implements ProfileCallbacks.CompletionListener {
+    public static final EmptyCallback instance = new EmptyCallback();
+}

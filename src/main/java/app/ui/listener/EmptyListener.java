@@ -1,0 +1,7 @@
+package app.ui.listener;
+
+import app.network.ProfileCallbacks;
+
+public final class EmptyListener implements ProfileCallbacks.SimpleCallback {
+    public final static EmptyListener instance = new EmptyListener();
+}

@@ -1,0 +1,10 @@
+package app.ui.listener;
+
+public final class EmptyRunnable implements Runnable {
+
+    // Instance object
+    public static final EmptyRunnable instance = new EmptyRunnable();
+
+    @Override
+    public final void run() {}
+}

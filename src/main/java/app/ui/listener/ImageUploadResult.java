@@ -1,0 +1,35 @@
+package app.ui.listener;
+
+import app.network.ApiClient;
+import app.network.ProfileUrls;
+
+import com.minovex.app.activity.UpdateProfileActivity;
+
+public final class ImageUploadResult implements Runnable {
+
+    // Root activity
+    public final UpdateProfileActivity activity;
+
+    // Result
+    public final Boolean success;
+    public final String imageUrl;
+
+    @Override
+    public final void run() {
+        if (success) {
+            activity.imageUrl = imageUrl;
+            activity.updatePhoto(null);
+            ApiClient api = activity.api;
+            api.callbacks.updateProfileCallback = new ProfileUpdateCallback(activity);
+            api.updateProfile(activity.getApplicationContext(), ProfileUrls.UPDATE_PROFILE, activity.profileData);
+        } else if (!activity.isFinishing()) {
+            activity.alert.show("Image upload failed, please try again later.");
+        }
+    }
+
+    public ImageUploadResult(UpdateProfileActivity activity, Boolean success, String imageUrl) {
+        this.activity = activity;
+        this.success = success;
+        this.imageUrl = imageUrl;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.listener;
+
+import app.adapter.LikesAdapter;
+import com.minovex.app.activity.LikeActivity;
+import com.minovex.app.model.Like;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a loaded page of likes on the UI thread and decides whether paging should continue.
+ */
+public final class LikeLoadedUpdater implements Runnable {
+    public final LikeActivity.LikeListLoader owner;
+    public final ArrayList likes;
+
+    @Override
+    public final void run() {
+        LikeActivity.LikeListLoader likeListLoader = this.owner;
+        ArrayList newLikes = this.likes;
+        likeListLoader.activity.likes.addAll(newLikes);
+        if (likeListLoader.activity.swipeRefresh != null) {
+            likeListLoader.activity.swipeRefresh.setRefreshing(false);
+        }
+        // A page shorter than the limit means the server has nothing more, so further paging
+        // stops.
+        if (newLikes.size() < likeListLoader.activity.scrollListener.getLimit()) {
+            likeListLoader.activity.scrollListener.setHasMoreItems(false);
+        } else if (likeListLoader.activity.likes.size() == 0) {
+            likeListLoader.activity.scrollListener.doneLoading();
+            likeListLoader.activity.loadLikes(false);
+            return;
+        }
+        if (likeListLoader.activity.adapter instanceof LikesAdapter) {
+            LikesAdapter likesAdapter = (LikesAdapter) likeListLoader.activity.adapter;
+            ArrayList<Like> currentLikes = likeListLoader.activity.likes;
+
+            // Refills the adapter's existing list so it is not aliased to the activity's list.
+            if (likesAdapter.likes != null) {
+                likesAdapter.likes.clear();
+                likesAdapter.likes.addAll(currentLikes);
+            } else {
+                likesAdapter.likes = currentLikes;
+            }
+            likesAdapter.a_4.a();
+        }
+        // VISIBLE (0) when no likes exist, GONE (8) otherwise.
+        if (likeListLoader.activity.likes.size() == 0) {
+            likeListLoader.activity.emptyText.setVisibility(0);
+        } else {
+            likeListLoader.activity.emptyText.setVisibility(8);
+        }
+        // Released last so no new page load starts before the list and adapter are updated.
+        likeListLoader.activity.scrollListener.doneLoading();
+    }
+
+    public LikeLoadedUpdater(LikeActivity.LikeListLoader likeListLoader, ArrayList newLikes) {
+        this.owner = likeListLoader;
+        this.likes = newLikes;
+    }
+}

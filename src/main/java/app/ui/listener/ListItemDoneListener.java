@@ -1,0 +1,19 @@
+package app.ui.listener;
+
+import com.minovex.app.activity.MainActivity;
+import com.minovex.app.plugin.PAlert;
+
+public final class ListItemDoneListener implements PAlert.OnListItemSelected {
+
+    // Root activity
+    public final MainActivity activity;
+
+    @Override
+    public final void onDone(String option) {
+        activity.runOnUiThread(new MainSelectionTask(activity));
+    }
+
+    public ListItemDoneListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

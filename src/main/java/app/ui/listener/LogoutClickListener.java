@@ -1,0 +1,49 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import app.data.AppPrefs;
+import app.network.ApiClient;
+import app.network.NoOpCallback;
+import app.network.ProfileUrls;
+
+import com.minovex.app.activity.SettingsActivity;
+import com.minovex.app.activity.StartActivity;
+
+import outline.Outlines;
+
+/**
+ * Logs out on the server and locally, then goes back to the start screen.
+ */
+public final class LogoutClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    public LogoutClickListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppPrefs appPrefs;
+        ApiClient apiClient = this.activity.helper;
+        Context applicationContext = this.activity.getApplicationContext();
+        // The server call is fire-and-forget. Its reply is handed to a callback that does nothing
+        // with it.
+        g.d0.a builder = Outlines.newRequestBuilder(apiClient);
+        String logoutUrl = ProfileUrls.LOGOUT_URL;
+        builder.h("https://service.example/api/user/logout");
+        appPrefs = AppPrefs.getInstance();
+        builder.a("Authorization", appPrefs.getToken(applicationContext));
+        g.d0 request = builder.b();
+        g.e_2 call = apiClient.httpClient.a(request);
+        ((g.c0) call).b(new NoOpCallback(apiClient));
+        // Local logout happens right away without waiting for the server, so logout works offline.
+        this.activity.helper.logout(this.activity.getApplicationContext());
+        Intent intent = new Intent(this.activity.getApplicationContext(), StartActivity.class);
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which removes the screens above the start screen.
+        intent.addFlags(67108864);
+        this.activity.startActivity(intent);
+    }
+}

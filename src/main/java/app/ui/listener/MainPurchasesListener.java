@@ -1,0 +1,31 @@
+package app.ui.listener;
+
+import com.android.billingclient.api.Purchase;
+import com.minovex.app.activity.MainActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Subscription purchases callback that hands each returned purchase to MainActivity.
+ */
+public final class MainPurchasesListener implements d.a.a.a.j {
+    public final MainActivity activity;
+
+    public MainPurchasesListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(d.a.a.a.g_2 billingResult, List purchases) {
+        MainActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // Purchases are handled only when billingResult.a is 0; any other value drops the whole
+        // list.
+        if (billingResult.a == 0) {
+            for (Purchase purchase : (List<Purchase>) purchases) {
+                activity.handlePurchase(purchase);
+            }
+        }
+    }
+}

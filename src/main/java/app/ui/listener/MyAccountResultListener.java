@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import com.minovex.app.activity.MyAccountActivity;
+import app.network.ProfileCallbacks;
+
+public final class MyAccountResultListener implements ProfileCallbacks.ResultCallback2 {
+    public final MyAccountActivity activity;
+
+    public MyAccountResultListener(MyAccountActivity myAccountActivity) {
+        this.activity = myAccountActivity;
+    }
+
+    /**
+     * The result may arrive off the UI thread, so MyAccountResultRunnable handles it there.
+     */
+    @Override
+    public final void a(Boolean bool) {
+        MyAccountActivity myAccountActivity = this.activity;
+        myAccountActivity.runOnUiThread(new MyAccountResultRunnable(myAccountActivity, bool));
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.listener;
+
+import android.content.Intent;
+
+import com.minovex.app.activity.MyAccountActivity;
+import com.minovex.app.activity.StartActivity;
+
+import java.util.Objects;
+
+public final class MyAccountResultRunnable implements Runnable {
+    public final MyAccountActivity activity;
+    public final Boolean success;
+
+    public MyAccountResultRunnable(MyAccountActivity myAccountActivity, Boolean bool) {
+        this.activity = myAccountActivity;
+        this.success = bool;
+    }
+
+    @Override
+    public final void run() {
+        MyAccountActivity myAccountActivity = this.activity;
+        Boolean bool = this.success;
+        Objects.requireNonNull(myAccountActivity);
+        // On success, logs out locally and returns to the start screen. 67108864 is
+        // Intent.FLAG_ACTIVITY_CLEAR_TOP, which clears activities above StartActivity if it is
+        // already in the stack.
+        if (bool.booleanValue()) {
+            myAccountActivity.apiClient.logout(myAccountActivity.getApplicationContext());
+            Intent intent = new Intent(myAccountActivity.getApplicationContext(), StartActivity.class);
+            intent.addFlags(67108864);
+            myAccountActivity.startActivity(intent);
+        } else if (!myAccountActivity.isFinishing()) {
+            myAccountActivity.alert.show("Something went wrong, please try again later.");
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui.listener;
+
+import app.network.ProfileCallbacks;
+import com.minovex.app.activity.UserActivity;
+
+/**
+ * Shared stateless instance for callers that ignore the state change.
+ */
+public final class NoOpBooleanCallback implements ProfileCallbacks.BooleanCallback {
+    public static final NoOpBooleanCallback INSTANCE = new NoOpBooleanCallback();
+
+    @Override
+    public final void onChanged(boolean state) {
+        int defaultValue = UserActivity.DEFAULT_VALUE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.listener;
+
+import com.minovex.app.activity.UpdateProfileActivity;
+import com.minovex.app.plugin.PAlert;
+
+public final class ProfileUpdateResult implements Runnable {
+
+    // Root activity
+    public final UpdateProfileActivity activity;
+
+    // Status
+    public final Boolean success;
+
+    @Override
+    public final void run() {
+        PAlert alert;
+        String message;
+        if (success) {
+            if (activity.pendingPhoto != null) {
+                activity.photoBadge.setVisibility(0);
+            }
+            if (activity.isFinishing()) {
+                return;
+            }
+            alert = activity.alert;
+            message = "Profile updated successfully.";
+        } else {
+            if (activity.isFinishing()) {
+                return;
+            }
+            alert = activity.alert;
+            message = "Something went wrong, please try again later.";
+        }
+        alert.show(message);
+    }
+
+    public ProfileUpdateResult(UpdateProfileActivity activity, Boolean success) {
+        this.activity = activity;
+        this.success = success;
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.data.AppPrefs;
+import com.minovex.app.activity.ProfileActivity;
+import com.minovex.app.activity.ProfileViewActivity;
+import com.minovex.app.activity.SubscribeActivity;
+import com.minovex.app.plugin.Subscription;
+
+/**
+ * Opens the profile viewers screen when subscribed. Otherwise it offers coin access when the
+ * config allows it, or falls back to the subscribe screen.
+ */
+public final class ProfileViewClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    public ProfileViewClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProfileActivity activity = this.activity;
+        Intent intent;
+        if (Subscription.subscribed(activity.getApplicationContext())) {
+            intent = new Intent(activity.getApplicationContext(), ProfileViewActivity.class);
+        } else if (AppPrefs.getInstance().getConfig(activity.getApplicationContext()).getPremiumAccessWithCoins()) {
+            // "View" selects which feature the coin dialog unlocks.
+            activity.showCoinAccessDialog("View");
+            return;
+        } else {
+            intent = new Intent(activity.getApplicationContext(), SubscribeActivity.class);
+        }
+        activity.startActivity(intent);
+    }
+}

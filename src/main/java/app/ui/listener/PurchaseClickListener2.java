@@ -1,0 +1,29 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.android.billingclient.api.SkuDetails;
+import com.minovex.app.activity.CoinsActivity;
+
+/**
+ * Purchases coins, loading product details first when they are not yet available.
+ */
+public final class PurchaseClickListener2 implements View.OnClickListener {
+    public final CoinsActivity activity;
+
+    public PurchaseClickListener2(CoinsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CoinsActivity activity = this.activity;
+        SkuDetails details = activity.skuDetails;
+        // Without details no purchase can start, so this tap only loads them and a later tap buys.
+        if (details == null) {
+            activity.loadSkuDetails();
+        } else {
+            activity.launchPurchase(details);
+        }
+    }
+}

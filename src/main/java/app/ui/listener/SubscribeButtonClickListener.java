@@ -1,0 +1,21 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.minovex.app.activity.SubscribeActivity;
+
+/**
+ * Selects the monthly subscription option.
+ */
+public final class SubscribeButtonClickListener implements View.OnClickListener {
+    public final SubscribeActivity activity;
+
+    public SubscribeButtonClickListener(SubscribeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.selectMonthly();
+    }
+}

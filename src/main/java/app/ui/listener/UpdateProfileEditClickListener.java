@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.minovex.app.activity.UpdateProfileActivity;
+
+/**
+ * Closes the verification dialog and shows the unsaved-changes dot (0 is VISIBLE).
+ */
+public final class UpdateProfileEditClickListener implements View.OnClickListener {
+    public final UpdateProfileActivity activity;
+
+    public UpdateProfileEditClickListener(UpdateProfileActivity updateProfileActivity) {
+        this.activity = updateProfileActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.dismissVerifyDialog();
+        this.activity.saveDotView.setVisibility(0);
+    }
+}

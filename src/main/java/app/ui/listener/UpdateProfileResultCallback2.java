@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import app.network.ProfileCallbacks;
+
+import com.minovex.app.activity.UpdateProfileActivity;
+
+/**
+ * Receives the result of a profile image upload.
+ */
+public final class UpdateProfileResultCallback2 implements ProfileCallbacks.UpdateCallback {
+    public final UpdateProfileActivity activity;
+
+    public UpdateProfileResultCallback2(UpdateProfileActivity updateProfileActivity) {
+        this.activity = updateProfileActivity;
+    }
+
+    @Override
+    public final void onProfileResult(Boolean success, String imageUrl) {
+        UpdateProfileActivity updateProfileActivity = this.activity;
+        // The error view is called first, then the result goes to the UI thread, carrying the
+        // success flag and the image URL.
+        updateProfileActivity.showUploadError();
+        updateProfileActivity.runOnUiThread(new ImageUploadResultRunnable(updateProfileActivity, success, imageUrl));
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import com.minovex.app.activity.UpdateProfileActivity;
+
+public final class UpdateProfileSaveListener implements View.OnClickListener {
+    public final UpdateProfileActivity activity;
+
+    public UpdateProfileSaveListener(UpdateProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.pickVerifyImage();
+    }
+}

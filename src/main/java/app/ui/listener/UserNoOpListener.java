@@ -1,0 +1,16 @@
+package app.ui.listener;
+
+import com.minovex.app.activity.UserActivity;
+import app.network.ProfileCallbacks;
+
+/**
+ * Shared callback that ignores the boolean result.
+ */
+public final class UserNoOpListener implements ProfileCallbacks.BooleanCallback {
+    public static final UserNoOpListener instance = new UserNoOpListener();
+
+    @Override
+    public final void a(boolean result) {
+        int value = UserActivity.DEFAULT_VALUE;
+    }
+}

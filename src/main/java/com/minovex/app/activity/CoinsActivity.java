@@ -1,0 +1,190 @@
+package com.minovex.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.b.c.j;
+
+import com.android.billingclient.api.SkuDetails;
+import com.minovex.app.R;
+import com.minovex.app.plugin.PAlert;
+import com.minovex.app.plugin.PRateUs;
+import com.minovex.app.plugin.PText;
+
+import d.a.a.a.d_2;
+import d.a.a.a.k;
+import d.a.a.a.l;
+import app.ui.listener.BuyClickListener;
+import app.ui.listener.CoinsPurchaseClickListener;
+import app.ui.listener.CoinsBackClickListener;
+import app.ui.listener.CoinsPurchaseListener;
+import app.ui.listener.CoinsShareClickListener;
+import app.ui.listener.CoinsSkuDetailsListener;
+import app.ui.listener.CoinsClickListener;
+import com.minovex.app.ui.listener.Purchase600ClickListener;
+import app.ui.listener.RateUsClickListener;
+import app.ui.listener.PurchaseClickListener;
+import app.ui.listener.CoinsLoadClickListener;
+import app.network.ProfileUrls;
+import app.network.ApiClient;
+import app.data.AppPrefs;
+
+import java.util.ArrayList;
+
+/**
+ * Coin store screen: four coin packs, a problem report, rate-us and share entries, all bought
+ * through the billing client.
+ */
+public class CoinsActivity extends j {
+    public ApiClient api = new ApiClient();
+    public Button backButton;
+    public Button reportButton;
+    public TextView coinsText;
+    public LinearLayout layout200;
+    public LinearLayout layout600;
+    public LinearLayout layout1000;
+    public LinearLayout layout10000;
+    public LinearLayout layoutNotReceived;
+    public LinearLayout layoutRateUs;
+    public LinearLayout layoutShare;
+    public d.a.a.a.c_2 billingClient;
+    public boolean reconnectNeeded = false;
+    public SkuDetails sku200;
+    public SkuDetails sku600;
+    public SkuDetails sku1k;
+    public SkuDetails sku10k;
+
+    /**
+     * Created once with the activity; connectBilling refuses to build a client without it.
+     */
+    public final k purchaseListener = new CoinsPurchaseListener(this);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_coins);
+        PAlert alert = new PAlert(this);
+
+        // ## Define
+        backButton = findViewById(R.id.btn_back);
+        reportButton = findViewById(R.id.btn_report);
+        coinsText = findViewById(R.id.txt_coins);
+        layout200 = findViewById(R.id.linearLayout_200_coins);
+        layout600 = findViewById(R.id.linearLayout_600_coins);
+        layout1000 = findViewById(R.id.linearLayout_1000_coins);
+        layout10000 = findViewById(R.id.linearLayout_10000_coins);
+        layoutNotReceived = findViewById(R.id.linearLayout_did_not_receive_coins);
+        layoutRateUs = findViewById(R.id.linearLayout_rate_us);
+        layoutShare = findViewById(R.id.linearLayout_share);
+
+        // ## Text
+        coinsText.setText(PText.getInstance().bold("You have<0>Coins"));
+
+        // ## Listen
+        backButton.setOnClickListener(new CoinsBackClickListener(this));
+        reportButton.setOnClickListener(new CoinsClickListener(this));
+        layout200.setOnClickListener(new PurchaseClickListener(this));
+        layout600.setOnClickListener(new Purchase600ClickListener(this));
+        layout1000.setOnClickListener(new BuyClickListener(this));
+        layout10000.setOnClickListener(new CoinsPurchaseClickListener(this));
+        layoutNotReceived.setOnClickListener(new CoinsLoadClickListener(this));
+        layoutRateUs.setOnClickListener(new RateUsClickListener(this));
+        layoutShare.setOnClickListener(new CoinsShareClickListener(this));
+
+        // ## Coins of the saved profile
+        if (AppPrefs.getInstance().getProfile(getApplicationContext()) != null) {
+            // The profile is read from the preferences twice, once for the null check and once for
+            // the coin count.
+            coinsText.setText(PText.getInstance().bold("You have<" + AppPrefs.getInstance().getProfile(getApplicationContext()).getCoins() + ">Coins"));
+        }
+
+        Bundle extras = getIntent().getExtras();
+
+        if (extras != null) {
+            // getBoolean yields false when the key is absent, so the subscribe screen opens only
+            // when the extra is explicitly true.
+            Boolean subscribeNotice = extras.getBoolean("SubscribeActivity");
+
+            if (subscribeNotice) {
+                Intent subscribe = new Intent(getApplicationContext(), SubscribeActivity.class);
+                startActivity(subscribe);
+            }
+        }
+
+        // ## Handle + Setup in-app purchases
+        connectBilling();
+    }
+
+    /**
+     * Each call builds a new billing client and starts its connection; the previous client, if
+     * any, is simply replaced.
+     */
+    public final void connectBilling() {
+        k listener = this.purchaseListener;
+        if (listener == null) {
+            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
+        }
+        this.billingClient = new d_2(null, true, this, listener);
+        this.billingClient.f(new d.a.a.a.e_2() {
+            @Override
+            public void b(d.a.a.a.g_2 billingResult) {
+                // Response code 0: billing is ready, query the coin packs
+                if (billingResult.a == 0) {
+                    // These identifiers must match the in-app products as configured in the store;
+                    // the details listener receives the pack details for them.
+                    ArrayList<String> skuList = new ArrayList<>();
+                    skuList.add("com.minovex.200");
+                    skuList.add("com.minovex.600");
+                    skuList.add("com.minovex.1k");
+                    skuList.add("com.minovex.10k");
+                    l params = new l();
+                    params.a = "inapp";
+                    params.b = new ArrayList<>(skuList);
+                    CoinsActivity.this.billingClient.e(params, new CoinsSkuDetailsListener(CoinsActivity.this));
+                }
+
+            }
+
+            @Override
+            public void a() {
+                // Disconnection only sets a flag; the reconnect happens on the next purchase
+                // attempt.
+                CoinsActivity.this.reconnectNeeded = true;
+            }
+        });
+    }
+
+    /**
+     * When a reconnect is pending, this call reconnects and returns without launching the flow, so
+     * the user has to tap the pack again.
+     */
+    public final void launchPurchase(SkuDetails skuDetails) {
+        if (this.reconnectNeeded) {
+            this.reconnectNeeded = false;
+            this.connectBilling();
+            return;
+        }
+        d.a.a.a.f_2.a params = new d.a.a.a.f_2.a();
+        ArrayList<SkuDetails> skus = new ArrayList<>();
+        skus.add(skuDetails);
+        params.a = skus;
+        d.a.a.a.f_2 flowParams = params.a();
+        this.billingClient.c(this, flowParams);
+    }
+
+    public final void reportProblem() {
+        PRateUs.report("Coin", this, ProfileUrls.FEEDBACK_URL,
+                "Report a problem",
+                "Please let us know if you have a problem getting Coins. Include your email address below, so we can contact you if needed.",
+                "Your report",
+                "Send Report",
+                "Cancel",
+                AppPrefs.getInstance().getToken(getApplicationContext()),
+                "Thanks",
+                "We have received your report, and will look in to it. We will contact you if we need more information.");
+    }
+
+}

@@ -1,0 +1,141 @@
+package com.minovex.app.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c.b.c.j;
+
+import com.minovex.app.R;
+import com.minovex.app.model.Comment;
+import com.minovex.app.model.Profile;
+import com.minovex.app.model.QHelper;
+
+import app.ui.listener.CommentScrollListener;
+import app.ui.listener.CommentPostClickListener;
+import app.ui.listener.CommentRefreshListener;
+import app.ui.listener.CommentBackClickListener;
+import app.adapter.CommentsAdapter;
+import app.network.ProfileUrls;
+import app.network.ApiClient;
+import app.network.CommentListCallback;
+import app.network.ProfileCallbacks;
+import app.data.AppPrefs;
+
+import g.c0;
+import g.d0;
+
+import java.util.ArrayList;
+
+/**
+ * Paged comment list for the profile passed in the "userProfile" extra.
+ */
+public class CommentActivity extends j {
+    public Context context;
+    public ApiClient api = new ApiClient();
+    public Button backButton;
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public RecyclerView.Adapter adapter;
+    public EditText commentInput;
+    public RelativeLayout sendLayout;
+    public ArrayList<Comment> comments = new ArrayList<>();
+    public QHelper paging = new QHelper();
+    public Profile profile;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_comment);
+        context = this;
+
+        // ## Define
+        refreshLayout = findViewById(R.id.swipe_refresh_comments);
+        recyclerView = findViewById(R.id.recycle_view_comments);
+
+        // ## Get User
+        Bundle extras = getIntent().getExtras();
+
+        if (extras != null) {
+            Object profile = extras.get("userProfile");
+
+            if (profile != null) {
+                // The extra is cast to Profile without a type check; a value of another type
+                // throws ClassCastException here.
+                this.profile = (Profile) profile;
+            }
+        }
+
+        // ## Define
+        backButton = findViewById(R.id.btn_back);
+        TextView titleText = findViewById(R.id.txt_title);
+        commentInput = findViewById(R.id.et_comment);
+        sendLayout = findViewById(R.id.relativeLayout_send);
+
+        // ## Setup
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new CommentsAdapter(context, comments);
+        recyclerView.setAdapter(adapter);
+
+        // ## Listen
+        backButton.setOnClickListener(new CommentBackClickListener(this));
+        sendLayout.setOnClickListener(new CommentPostClickListener(this));
+        recyclerView.f(new CommentScrollListener(this));
+        refreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
+        refreshLayout.setColorSchemeResources(R.color.colorYellow, R.color.colorYellow);
+
+        loadComments(true);
+    }
+
+    /**
+     * fromRefresh true restarts paging from the first page; false advances to the next page. The
+     * isLoading check drops calls made while a page is still in flight.
+     */
+    public final void loadComments(final boolean fromRefresh) {
+        if (this.paging.isLoading())
+            return;
+        if (fromRefresh) {
+            this.paging.reset();
+            this.comments = new ArrayList<>();
+        } else {
+            this.paging.next();
+        }
+        // Once paging reports no more items, no request is made and the spinner is not started.
+        if (!this.paging.hasMoreItems())
+            return;
+        this.paging.startLoading();
+        refreshLayout.setRefreshing(true);
+
+        this.api.callbacks.commentListener = new ProfileCallbacks.ICommentHolder() {
+
+        };
+        // Without a profile this returns after startLoading and with the spinner on, and nothing
+        // in this method clears the loading flag again.
+        if (this.profile == null) {
+            return;
+        }
+        Context applicationContext = getApplicationContext();
+        String profileId = this.profile.get_id();
+        int skip = this.paging.getSkip();
+        int limit = this.paging.getLimit();
+        // Build the authorized page request and enqueue it
+        d0.a requestBuilder = new d0.a();
+        // skip and limit come from the paging helper, so each page request asks for the next
+        // window of comments.
+        requestBuilder.h(ProfileUrls.COMMENTS_URL + "/" + profileId + "?skip=" + skip + "&limit=" + limit);
+        requestBuilder.a("Authorization", AppPrefs.getInstance().getToken(applicationContext));
+        d0 request = requestBuilder.b();
+        g.e_2 call = this.api.client.a(request);
+        ((c0) call).b(new CommentListCallback(this.api));
+    }
+
+}
