@@ -2,15 +2,16 @@ package unnamed;
 
 import android.view.View;
 
-import c.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
-import d.c.a.a.d.b_2;
+import com.github.dhaval2404.imagepicker.constant.ImageProvider;
+import com.github.dhaval2404.imagepicker.listener.ResultListener;
 
 public final class ImageSourceClickListener implements View.OnClickListener {
     // 0 selects the camera, 1 the gallery
     public final int option;
     /**
-     * Cast to b_2 on click, so it must be one or the click throws ClassCastException.
+     * Cast to ResultListener on click, so it must be one or the click throws ClassCastException.
      */
     public final Object callback;
     public final Object dialog;
@@ -20,11 +21,11 @@ public final class ImageSourceClickListener implements View.OnClickListener {
         int option = this.option;
         // Callback runs before dismiss.
         if (option == 0) {
-            ((b_2) callback).a(d.c.a.a.c.a.CAMERA);
-            ((g_2) dialog).dismiss();
+            ((ResultListener) callback).onResult(ImageProvider.CAMERA);
+            ((AlertDialog) dialog).dismiss();
         } else if (option == 1) {
-            ((b_2) callback).a(d.c.a.a.c.a.GALLERY);
-            ((g_2) dialog).dismiss();
+            ((ResultListener) callback).onResult(ImageProvider.GALLERY);
+            ((AlertDialog) dialog).dismiss();
         } else {
             // Any option other than 0 or 1 ends here; throwing null raises a NullPointerException
             // on the click.

@@ -2,14 +2,15 @@ package app.adapter;
 
 import android.content.Context;
 
-import com.shared.code.util.Outline;
 import com.minovex.app.model.Comment;
 import app.network.ActionCallback;
 import app.network.ApiClient;
 import app.network.ProfileUrls;
 import com.minovex.app.plugin.PAlert;
 
-import g.d0;
+import app.data.AppPrefs;
+
+import okhttp3.Request;
 
 public final class DeleteCommentConfirmListener implements PAlert.OnItemSelected {
     public final CommentsAdapter adapter;
@@ -21,14 +22,14 @@ public final class DeleteCommentConfirmListener implements PAlert.OnItemSelected
             adapter.comments.remove(comment);
             adapter.notifyDataSetChanged();
             ApiClient api = adapter.api;
-            api.listeners.emptyCallback = EmptyCallback.INSTANCE;
+            api.listeners.resultCallback = EmptyCallback.INSTANCE;
             Context context = adapter.context;
             String commentId = comment.get_id();
-            d0.a builder = new d0.a();
-            builder.a("Authorization", Outline.setUrl(new StringBuilder(), ProfileUrls.COMMENT, "/", commentId, builder).getToken(context));
-            builder.c();
-            d0 request = builder.b();
-            api.client.a(request).b(new ActionCallback(api));
+            Request.Builder builder = new Request.Builder();
+            builder.url(ProfileUrls.UNCOMMENT_URL + "/" + commentId).addHeader("Authorization", AppPrefs.getInstance().getToken(context));
+            builder.delete();
+            Request request = builder.build();
+            api.httpClient.newCall(request).enqueue(new ActionCallback(api));
         }
     }
 

@@ -2,14 +2,15 @@ package app.adapter;
 
 import android.content.Context;
 
-import com.shared.code.util.Outline;
 import com.minovex.app.model.Comment;
 import app.network.ApiClient;
 import app.network.IgnoreCallback;
 import app.network.ProfileUrls;
 import com.minovex.app.plugin.PAlert;
 
-import g.d0;
+import app.data.AppPrefs;
+
+import okhttp3.Request;
 
 public final class ReportCommentConfirmListener implements PAlert.OnItemSelected {
     public final CommentsAdapter adapter;
@@ -21,9 +22,9 @@ public final class ReportCommentConfirmListener implements PAlert.OnItemSelected
             ApiClient api = adapter.api;
             Context context = adapter.context;
             String commentId = comment.get_id();
-            d0.a builder = Outline.newRequestBuilder(api);
-            d0 request = Outline.buildRequest(Outline.setUrl(new StringBuilder(), ProfileUrls.REPORT_COMMENT, "/", commentId, builder), context, builder, "Authorization");
-            api.client.a(request).b(new IgnoreCallback(api));
+            Request.Builder builder = new Request.Builder();
+            Request request = builder.url(ProfileUrls.COMMENT_REPORT_URL + "/" + commentId).addHeader("Authorization", AppPrefs.getInstance().getToken(context)).build();
+            api.httpClient.newCall(request).enqueue(new IgnoreCallback(api));
             adapter.alert.show("Thanks", "We have received your report.");
         }
     }

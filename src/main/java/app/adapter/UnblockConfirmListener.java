@@ -2,14 +2,15 @@ package app.adapter;
 
 import android.content.Context;
 
-import com.shared.code.util.Outline;
+import app.data.AppPrefs;
+import com.minovex.app.activity.BlockedActivity;
 import com.minovex.app.model.Block;
 import app.network.ApiClient;
 import app.network.BlockedStatusCallback;
 import app.network.ProfileUrls;
 import com.minovex.app.plugin.PAlert;
 
-import g.d0;
+import okhttp3.Request;
 
 public final class UnblockConfirmListener implements PAlert.OnItemSelected {
     public final BlockedUsersAdapter adapter;
@@ -19,16 +20,18 @@ public final class UnblockConfirmListener implements PAlert.OnItemSelected {
     public final void OnItemSelected(final String string) {
         if (!string.equals("Cancel")) {
             adapter.blocks.remove(block);
+            ((BlockedActivity) adapter.context).blocks.remove(block);
             adapter.notifyDataSetChanged();
+            BlockedActivity.updateEmptyState((BlockedActivity) adapter.context);
             ApiClient api = adapter.api;
             api.listeners.listCallback = new BlockedListCallback(adapter);
             Context context = adapter.context;
             String profileId = block.getProfile().get_id();
-            d0.a builder = new d0.a();
-            builder.a("Authorization", Outline.setUrl(new StringBuilder(), ProfileUrls.BLOCK, "/", profileId, builder).getToken(context));
-            builder.c();
-            d0 request = builder.b();
-            api.client.a(request).b(new BlockedStatusCallback(api));
+            Request.Builder builder = new Request.Builder();
+            builder.url(ProfileUrls.UNBLOCK_URL + "/" + profileId).addHeader("Authorization", AppPrefs.getInstance().getToken(context));
+            builder.delete();
+            Request request = builder.build();
+            api.httpClient.newCall(request).enqueue(new BlockedStatusCallback(api));
         }
     }
 

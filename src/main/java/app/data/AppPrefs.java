@@ -5,7 +5,7 @@ import android.content.Context;
 import com.minovex.app.model.Config;
 import com.minovex.app.model.Profile;
 
-import d.d.c.i;
+import com.google.gson.Gson;
 
 public class AppPrefs {
 
@@ -28,7 +28,7 @@ public class AppPrefs {
      * JSON parser, so callers should be ready for a null Config.
      */
     public Config getConfig(Context context) {
-        return new i().b(
+        return new Gson().fromJson(
                 context.getSharedPreferences("my_preferences", Context.MODE_PRIVATE)
                         .getString("app_info", ""),
                 Config.class
@@ -48,7 +48,7 @@ public class AppPrefs {
      * empty default.
      */
     public Profile getProfile(Context context) {
-        return new i().b(
+        return new Gson().fromJson(
                 context.getSharedPreferences("my_preferences", Context.MODE_PRIVATE)
                         .getString("profile", ""),
                 Profile.class
@@ -61,6 +61,15 @@ public class AppPrefs {
     public String getToken(Context context) {
         return context.getSharedPreferences("my_preferences", Context.MODE_PRIVATE)
                 .getString("token", "");
+    }
+
+    /**
+     * The password that a login reply handed out for a new account (written by LoginTask under
+     * "temp_password"); empty string when there is none.
+     */
+    public String getTEMP_PASSWORD(Context context) {
+        return context.getSharedPreferences("my_preferences", Context.MODE_PRIVATE)
+                .getString("temp_password", "");
     }
 
     /**
@@ -82,7 +91,7 @@ public class AppPrefs {
      * Profile shape.
      */
     public void setProfile(Context context, Profile profile) {
-        String json = new i().f(profile);
+        String json = new Gson().toJson(profile);
 
         context
                 .getSharedPreferences("my_preferences", Context.MODE_PRIVATE)

@@ -8,23 +8,22 @@ import com.minovex.app.plugin.PJson;
 
 import app.social.account.AccountRequestsFinishRunnable;
 import app.social.account.AccountRequestsFragment;
-import app.social.account.AccountRequestsFragment.RequestsCallback;
 import app.social.account.AccountRequestsLoadRunnable;
-
-import g.e_2;
-import g.f_2;
-import g.g0;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Objects;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 
 /**
  * Parses the account request list and hands it to the requests fragment.
  */
-public class AccountRequestsCallback implements f_2 {
+public class AccountRequestsCallback implements Callback {
 	public final ApiClient owner;
 
 	public AccountRequestsCallback(ApiClient owner) {
@@ -33,8 +32,8 @@ public class AccountRequestsCallback implements f_2 {
 	}
 
 	@Override
-	public void onFailure(e_2 call, IOException e) {
-		RequestsCallback listener = (RequestsCallback) this.owner.listeners.accountRequestsCallback;
+	public void onFailure(Call call, IOException e) {
+		AccountRequestsFragment.Owner listener = (AccountRequestsFragment.Owner) this.owner.listeners.accountRequestsCallback;
 		Activity activity = listener.fragment.getActivity();
 		// Throws if the fragment is detached when the failure arrives.
 		Objects.requireNonNull(activity);
@@ -42,8 +41,8 @@ public class AccountRequestsCallback implements f_2 {
 	}
 
 	@Override
-	public void onResponse(e_2 call, g0 response) {
-		String rawJson = response.h.z();
+	public void onResponse(Call call, Response response) throws IOException {
+		String rawJson = response.body().string();
 		ArrayList<AccountRequest> requests = new ArrayList<>();
 		// Expects the body to be a top-level JSON array.
 		JSONArray  jsonArray = PJson.getInstance().getJsonArray(rawJson);
@@ -67,7 +66,7 @@ public class AccountRequestsCallback implements f_2 {
 			i2++;
 			
 		}
-		RequestsCallback listener = (RequestsCallback) this.owner.listeners.accountRequestsCallback;
+		AccountRequestsFragment.Owner listener = (AccountRequestsFragment.Owner) this.owner.listeners.accountRequestsCallback;
 		// When detached, only loading state is cleared and parsed requests are dropped.
 		if (listener.fragment.getActivity() == null) {
 			AccountRequestsFragment.hideRefreshing(listener.fragment);

@@ -4,9 +4,9 @@ import com.minovex.app.plugin.PJson;
 
 import app.adapter.EmptyCallback;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -31,8 +31,8 @@ public class ActionCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ProfileCallbacks.ResultCallback cb = owner.listeners.resultCallback;
         PJson.getInstance().getBool(body, "success", false);
         Objects.requireNonNull(((EmptyCallback)cb));

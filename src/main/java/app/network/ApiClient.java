@@ -319,7 +319,7 @@ public class ApiClient{
                             list.add(profile);
                         }
 
-                        listeners.queryListener.onProfiles(list, hasNext);
+                        listeners.queryListener.onLoaded(list, hasNext);
 
             }
 
@@ -361,10 +361,10 @@ public class ApiClient{
     public void uploadImage(Context context, String url, File file) {
 
         LoadBuilder<Builders.Any.B> ion = Ion.with(context);
-        Builders.Any.B load = ion.load("GET", url);
+        Builders.Any.B load = ion.load(url);
         load.setHeader("Authorization",AppPrefs.getInstance().getToken(context));
         load.setTimeout(60 * 1000);
-        load.d(null);
+        load.setHandler(null);
         load.setMultipartFile("image", "image/jpeg", file);
         load.asJsonObject()
                 .setCallback(new ImageUploadCallback(this));
@@ -403,6 +403,30 @@ public class ApiClient{
                 listeners.accountsListener.onError();
             }
         });
+    }
+
+    public void acceptRequest(Context context, String requestId) {
+        postRequestAction(context, ProfileUrls.SOCIAL_REQUEST_ACCEPT_URL, requestId, new SocialRequestCountCallback(this));
+    }
+
+    public void declineRequest(Context context, String requestId) {
+        postRequestAction(context, ProfileUrls.SOCIAL_REQUEST_DECLINE_URL, requestId, new ReportCallback(this));
+    }
+
+    public void deleteRequest(Context context, String requestId) {
+        postRequestAction(context, ProfileUrls.SOCIAL_REQUEST_DELETE_URL, requestId, new UpdateCallback(this));
+    }
+
+    public void postRequestAction(Context context, String url, String requestId, Callback callback) {
+        FormBody formBody = new FormBody.Builder()
+                .add("requestId", requestId)
+                .build();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(formBody)
+                .addHeader("Authorization", AppPrefs.getInstance().getToken(context))
+                .build();
+        httpClient.newCall(request).enqueue(callback);
     }
 
     public void logout(Context context) {

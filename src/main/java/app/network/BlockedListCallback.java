@@ -8,9 +8,9 @@ import com.minovex.app.plugin.PJson;
 import app.ui.listener.BlockedListUpdater;
 import app.ui.listener.BlockedRefreshRunnable;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public class BlockedListCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ArrayList<Block> blocked = new ArrayList<>();
         JSONArray jsonArray = PJson.getInstance().getJsonArray(body);
         // An empty array yields an empty list that is still delivered, so the screen clears rather
@@ -48,7 +48,7 @@ public class BlockedListCallback implements Callback {
             String userString = PJson.getInstance().getJsonStringFromJsonArray(jsonArray, i);
             Block b = new Block();
             // A missing "createdAt" becomes 0.
-            b.setCreatedAt(PJson.getInstance().getDouble(userString, "createdAt", 0));
+            b.setCreatedAt(PJson.getInstance().getDouble(userString, "createdAt", 0.0));
             // Each entry needs a "blockedProfile" object; the toString call depends on getJson
             // returning one.
             b.setProfile(ApiClient.parseProfile(this.owner,PJson.getInstance().getJson(userString, "blockedProfile").toString()));

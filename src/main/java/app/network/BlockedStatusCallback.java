@@ -3,12 +3,11 @@ package app.network;
 import com.minovex.app.activity.BlockedActivity;
 import com.minovex.app.plugin.PJson;
 
-import app.adapter.BlockedAdapterListener;
 import app.adapter.NoOpRunnable;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -26,19 +25,19 @@ public class BlockedStatusCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        BlockedAdapterListener cb = (BlockedAdapterListener) owner.listeners.listCallback;
-        BlockedActivity activity = (BlockedActivity) cb.adapter.activity;
+        app.adapter.BlockedListCallback cb = (app.adapter.BlockedListCallback) owner.listeners.listCallback;
+        BlockedActivity activity = (BlockedActivity) cb.adapter.context;
         activity.runOnUiThread(NoOpRunnable.INSTANCE);
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ProfileCallbacks.ListCallback cb = owner.listeners.listCallback;
         // The parsed value is discarded; success and failure end identically.
         PJson.getInstance().getBool(body, "success", false);
-        BlockedAdapterListener cb_ = (BlockedAdapterListener) cb;
-        BlockedActivity activity = (BlockedActivity) cb_.adapter.activity;
+        app.adapter.BlockedListCallback cb_ = (app.adapter.BlockedListCallback) cb;
+        BlockedActivity activity = (BlockedActivity) cb_.adapter.context;
         activity.runOnUiThread(NoOpRunnable.INSTANCE);
     }
 }

@@ -5,9 +5,9 @@ import com.minovex.app.plugin.PJson;
 
 import app.ui.listener.EmptyListener;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -34,8 +34,8 @@ public class CommentActionCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ProfileCallbacks.EmptyListenerHolder u = owner.listeners.emptyListenerHolder;
         PJson.getInstance().getBool(body, "success", false);
         EmptyListener ul = (EmptyListener) u;

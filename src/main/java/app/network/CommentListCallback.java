@@ -8,9 +8,9 @@ import com.minovex.app.plugin.PJson;
 import app.ui.listener.CommentLoadedRunnable;
 import app.ui.listener.StopRefreshRunnable;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public class CommentListCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ArrayList<Comment> comments = new ArrayList<>();
         JSONArray jsonArray = PJson.getInstance().getJsonArray(body);
         // Comments keep server order; an empty array still delivers an empty list, clearing the
@@ -52,7 +52,7 @@ public class CommentListCallback implements Callback {
             comment.set_id(PJson.getInstance().getString(commentString, "_id", ""));
             comment.setComment(PJson.getInstance().getString(commentString, "comment", ""));
             // A missing "createdAt" becomes 0.
-            comment.setCreatedAt(PJson.getInstance().getDouble(commentString, "createdAt", 0));
+            comment.setCreatedAt(PJson.getInstance().getDouble(commentString, "createdAt", 0.0));
             // Each entry must include a "commenterProfile" object for toString to succeed.
             comment.setProfile(ApiClient.parseProfile(owner, PJson.getInstance().getJson(commentString, "commenterProfile").toString()));
             comments.add(comment);

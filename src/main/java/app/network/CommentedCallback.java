@@ -3,12 +3,12 @@ package app.network;
 import com.minovex.app.activity.UserActivity;
 import com.minovex.app.plugin.PJson;
 
-import app.ui.listener.UserCommentListener;
+import app.ui.listener.UserActivityCallback;
 import app.ui.listener.CommentsUpdateTask;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -25,20 +25,20 @@ public class CommentedCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        UserCommentListener cbl = (UserCommentListener) owner.listeners.userCallback;
+        UserActivityCallback cbl = (UserActivityCallback) owner.listeners.userCallback;
         UserActivity activity = cbl.activity;
         // Failure resets the display to count 0 and not commented.
         activity.runOnUiThread(new CommentsUpdateTask(activity, 0, false));
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ProfileCallbacks.UserCallback u = owner.listeners.userCallback;
         // A missing "commented" flag or "count" shows as false and 0.
         boolean like = PJson.getInstance().getBool(body, "commented", false);
         int count = PJson.getInstance().getInt(body, "count", 0);
-        UserCommentListener cbl = (UserCommentListener) u;
+        UserActivityCallback cbl = (UserActivityCallback) u;
         UserActivity activity = cbl.activity;
         activity.runOnUiThread(new CommentsUpdateTask(activity, count, like));
     }

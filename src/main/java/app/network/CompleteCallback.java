@@ -6,16 +6,16 @@ import com.minovex.app.plugin.PJson;
 import app.ui.listener.CompleteActivityCallback;
 import app.ui.listener.CompleteResultRunnable;
 
-import g.e_2;
-import g.f_2;
-import g.g0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Relays the completion request result to the completion activity.
  */
-public class CompleteCallback implements f_2 {
+public class CompleteCallback implements Callback {
 	public final ApiClient owner;
 
 	public CompleteCallback(ApiClient owner) {
@@ -24,25 +24,25 @@ public class CompleteCallback implements f_2 {
 	}
 
 	@Override
-	public void onFailure(e_2 call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		// Assumes the activity callback slot holds a CompleteActivityCallback; any other type
 		// fails the cast.
 		CompleteActivityCallback activityCallback = (CompleteActivityCallback) this.owner.listeners.activityCallbacks;
 		Boolean result = Boolean.valueOf(false);
 		CompleteActivity activity = activityCallback.activity;
 		// Progress is dismissed on both paths before the result is posted to the UI thread.
-		activity.dismissProgress();
+		activity.updateProfileText();
 		activity.runOnUiThread(new CompleteResultRunnable(activity,result));
 	}
 
 	@Override
-	public void onResponse(e_2 call, g0 response) {
-		String rawJson = response.h.z();
+	public void onResponse(Call call, Response response) throws IOException {
+		String rawJson = response.body().string();
 		CompleteActivityCallback activityCallback = (CompleteActivityCallback) this.owner.listeners.activityCallbacks;
 		// A body without a success key reads as false.
 		Boolean result = Boolean.valueOf(PJson.getInstance().getBool(rawJson, "success", false));
 		CompleteActivity activity = activityCallback.activity;
-		activity.dismissProgress();
+		activity.updateProfileText();
 		activity.runOnUiThread(new CompleteResultRunnable(activity,result));
 	}
 }

@@ -1,11 +1,12 @@
 package app.network;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import d.b.a.b_2;
-import d.b.a.e_2;
-import d.b.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Loads profile images into views; failures are printed and not rethrown.
@@ -27,13 +28,12 @@ public class ImageLoader {
 	public void load(Context context, String imageName, ImageView imageView) {
 		try
 		{
-		i iManager = e_2.e(context);
+		RequestManager iManager = Glide.with(context);
 		String reportUrl = ProfileUrls.REPORT_URL;
 		// The name is appended directly to the base URL, so it must be a relative path.
-		b_2 reqBuilder = iManager.d("https://server.example/" + imageName);
-		reqBuilder.m = true;	
-		reqBuilder.h();
-		reqBuilder.i(imageView);
+		RequestBuilder<Drawable> reqBuilder = iManager.load("https://server.example/" + imageName);
+		reqBuilder.centerCrop();
+		reqBuilder.into(imageView);
 		
 		}catch (Exception exception) {
 			exception.printStackTrace();
@@ -48,11 +48,10 @@ public class ImageLoader {
 		String endpoint = (new StringBuilder(String.valueOf(imageUrl))).append("small/").append(imageFile).toString();
 		try
 		{
-		i iManager = e_2.e(context);
-		b_2 reqBuilder = iManager.d(endpoint);
-		reqBuilder.m = true;	
-		reqBuilder.h();
-		reqBuilder.i(imageView);
+		RequestManager iManager = Glide.with(context);
+		RequestBuilder<Drawable> reqBuilder = iManager.load(endpoint);
+		reqBuilder.centerCrop();
+		reqBuilder.into(imageView);
 		}
 		catch (Exception exception)
 		{

@@ -1,5 +1,8 @@
 package app.network;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.koushikdutta.async.future.FutureCallback;
 import com.minovex.app.plugin.PJson;
 
 import java.util.Objects;
@@ -7,7 +10,7 @@ import java.util.Objects;
 /**
  * Reports an image upload result to the client's update callback.
  */
-public final class ImageUploadCallback implements d.e.a.j0.q {
+public final class ImageUploadCallback implements FutureCallback<JsonObject> {
     public final ApiClient callbacks;
 
     public ImageUploadCallback(ApiClient callbacks) {
@@ -15,9 +18,9 @@ public final class ImageUploadCallback implements d.e.a.j0.q {
     }
 
     @Override
-    public final void c(Exception ex, Object result) {
+    public final void onCompleted(Exception ex, JsonObject result) {
         ApiClient client = this.callbacks;
-        d.d.c.n json = (d.d.c.q) result;
+        JsonElement json = result;
         
         Objects.requireNonNull(client);
         // A null result or a missing success flag counts as failure, reported with an empty image

@@ -8,9 +8,9 @@ import com.minovex.app.plugin.PJson;
 import app.ui.listener.LikeRefreshTask;
 import app.ui.listener.LikeLoadedUpdater;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public class LikeListCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ArrayList<Like> likes = new ArrayList<>();
         JSONArray jsonArray = PJson.getInstance().getJsonArray(body);
         // Likes keep server order; an empty array still delivers an empty list.
@@ -47,7 +47,7 @@ public class LikeListCallback implements Callback {
             String likeString = PJson.getInstance().getJsonStringFromJsonArray(jsonArray, i);
             Like l = new Like();
             // A missing "createdAt" becomes 0.
-            l.setCreatedAt(PJson.getInstance().getDouble(likeString, "createdAt", 0));
+            l.setCreatedAt(PJson.getInstance().getDouble(likeString, "createdAt", 0.0));
             // Each entry must contain a "profile" object; its JSON text goes to
             // ApiClient.parseProfile.
             l.setProfile(ApiClient.parseProfile(this.owner,PJson.getInstance().getJson(likeString, "profile").toString()));

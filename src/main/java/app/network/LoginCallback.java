@@ -4,9 +4,9 @@ import com.minovex.app.plugin.PJson;
 
 import app.ui.listener.VerifyCallback;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -29,8 +29,8 @@ public class LoginCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
 
         // The token is read only when "success" is true, so a token in a failed response is never
         // passed on.

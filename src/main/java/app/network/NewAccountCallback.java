@@ -3,12 +3,11 @@ package app.network;
 import com.minovex.app.activity.account.NewAccountActivity;
 import com.minovex.app.plugin.PJson;
 
-import app.account.listeners.NewAccountResultListener;
 import app.account.listeners.NewAccountResultRunnable;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -26,18 +25,18 @@ public class NewAccountCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        NewAccountResultListener cb = (NewAccountResultListener) owner.listeners.newAccountListener;
+        app.account.listeners.NewAccountCallback cb = (app.account.listeners.NewAccountCallback) owner.listeners.newAccountListener;
         NewAccountActivity activity = cb.activity;
         // Result handling touches views, so it is posted to the activity's UI thread.
         activity.runOnUiThread(new NewAccountResultRunnable(activity, false));
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ProfileCallbacks.NewAccountListener cb = owner.listeners.newAccountListener;
         boolean result = PJson.getInstance().getBool(body, "success", false);
-        NewAccountResultListener cb2 = (NewAccountResultListener) cb;
+        app.account.listeners.NewAccountCallback cb2 = (app.account.listeners.NewAccountCallback) cb;
         NewAccountActivity activity = cb2.activity;
         activity.runOnUiThread(new NewAccountResultRunnable(activity, result));
 

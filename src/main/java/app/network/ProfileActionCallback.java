@@ -3,11 +3,11 @@ package app.network;
 import com.minovex.app.activity.UserActivity;
 import com.minovex.app.plugin.PJson;
 
-import app.ui.listener.ProfileActionListener;
+import app.ui.listener.EmptyCallback;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -27,19 +27,19 @@ public class ProfileActionCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         ProfileCallbacks.EmptyCallbackHolder u = owner.listeners.emptyCallbackHolder;
-        ProfileActionListener ul = (ProfileActionListener) u;
+        EmptyCallback ul = (EmptyCallback) u;
         // Throws when no listener is registered; otherwise nothing happens.
         Objects.requireNonNull(ul);
         int defaultIndex = UserActivity.DEFAULT_VALUE;
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ProfileCallbacks.EmptyCallbackHolder u = owner.listeners.emptyCallbackHolder;
         // The "success" value is parsed and dropped, so success and failure end the same way.
         PJson.getInstance().getBool(body, "success", false);
-        ProfileActionListener ul = (ProfileActionListener) u;
+        EmptyCallback ul = (EmptyCallback) u;
         Objects.requireNonNull(ul);
         int defaultIndex = UserActivity.DEFAULT_VALUE;
     }

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  */
 public class ProfileCallbacks {
 	public ListCallback listCallback;
-	public AccountListCallback accountListCallback;
+	public AccountsListener accountsListener;
 	public LoadCallbacks loadCallbacks;
 	public ProfileActionCallbacks profileActionCallbacks;
 	public ProfileCallback profileCallback;
 	public ProfileViewTask profileViewTask;
-	public ProfileLoadCallback profileLoadCallback;
+	public ProfileLoadCallback profileLoad;
 	public ActivityCallbacks activityCallbacks;
 	public UpdateProfileCallbacks updateProfileCallbacks;
 	public LikeListHolder likeListHolder;
@@ -25,34 +25,46 @@ public class ProfileCallbacks {
 	public FlagListener flagListener;
 	public FlagCallback flagCallback;
 	public RemoveListener removeListener;
+	public NewAccountListener newAccountListener;
 	/**
 	 * Both member fragments assign this slot, so whichever loads last receives results.
 	 */
-	public ProfilesCallback profilesCallback;
+	public ProfilesCallback queryListener;
+	public StartupCallback coinCountListener;
 	public BlockedListHolder blockedListHolder;
 	public DeleteListener deleteListener;
 	public DeclineListener declineListener;
 	public AcceptListener acceptListener;
 	public ResultCallback2 resultCallback2;
-	public UserListener userListener;
+	public ResultCallback2 userListener;
 	public UserCallback userCallback;
 	public FollowListener followListener;
 	public ReportListener reportListener;
 	public ShareCallback shareCallback;
 	public UpdateCallback updateCallback;
 	public ResultCallback resultCallback;
-	public BooleanCallback booleanCallback;
+	/** Result of the coins credit (COINS_URL) after a coin purchase. */
+	public BooleanCallback consumeListener;
 	public AccountRequestsCallbacks accountRequestsCallback;
-	public SubscriptionCallback subscriptionCallback;
+	/** Result of the subscription update (SUBSCRIPTION_UPDATE_URL) after a subscription purchase. */
+	public SubscriptionCallback subscriptionListener;
 	public SettingsListener settingsListener;
+	public UserListenerHolder userListenerHolder;
+	public EmptyCallbackHolder emptyCallbackHolder;
+	public UserCallbackHolder userCallbackHolder;
+	public UserListener userActivityListener;
+	public BooleanCallback likeListener;
+	public LoginListener loginListener;
+	public VerifyListener verifyListener;
+	public EmptyListenerHolder emptyListenerHolder;
 	
 	/**
 	 * Marker interfaces with no methods; callers cast them to concrete listener classes.
 	 */
 	public interface AcceptListener {}
 
-	public interface AccountListCallback {
-		void onLoaded(ArrayList<Account> o);
+	public interface AccountsListener {
+		void onAccounts(ArrayList<Account> o);
 		void onError();
 	}
 	
@@ -68,10 +80,18 @@ public class ProfileCallbacks {
 
 	public interface CommentListener {}
 	
-	public interface DeclineListener {}
+	public interface DeclineListener {
+		void ondecline(Boolean success, String status, String message);
+	}
 	
-	public interface DeleteListener {}
+	public interface DeleteListener {
+		void ondelete(Boolean success);
+	}
 	
+	public interface EmptyCallbackHolder {}
+
+	public interface EmptyListenerHolder {}
+
 	public interface FlagCallback {}
 	
 	public interface FlagListener {}
@@ -83,7 +103,16 @@ public class ProfileCallbacks {
 	public interface ListCallback {}
 	
 	public interface LoadCallbacks {}
+
+	public interface LoginListener {
+		void onLoginResult(Boolean success, Boolean verify, String message, String tempPassword, String token);
+	}
 	
+	public interface NewAccountListener {
+		void onSuccess();
+		void onFailure();
+	}
+
 	public interface ProfileActionCallbacks {
 		void onResult(Boolean result);
 	}
@@ -94,7 +123,7 @@ public class ProfileCallbacks {
 		/**
 		 * Delivers request state, the profile and config in one call.
 		 */
-		void onLoaded(Boolean requestMade,Boolean requestAccepted, Profile profile, Config config);
+		void onProfileLoaded(Boolean requestMade,Boolean requestAccepted, Profile profile, Config config);
 	}
 	
 	public interface ProfilesCallback {
@@ -115,11 +144,15 @@ public class ProfileCallbacks {
 		void onResult(boolean result);
 	}
 	
-	public interface ResultCallback2 {}
+	public interface ResultCallback2 {
+		void onResult(Boolean result);
+	}
 	
 	public interface SettingsListener {}
 	
 	public interface ShareCallback {}
+	
+	public interface StartupCallback {}
 	
 	public interface SubscriptionCallback {
 		void onResult(boolean result);
@@ -137,6 +170,14 @@ public class ProfileCallbacks {
 	public interface UserCallback {}
 	
 	public interface UserListener {}
+
+	public interface UserCallbackHolder {}
+
+	public interface UserListenerHolder {}
 	
+	public interface VerifyListener {
+		void onVerifyResult(Boolean success, String token);
+	}
+
 	public interface ViewCallbacks {}
 }

@@ -19,6 +19,18 @@ public class ProfileUrls {
 	public static final String IMAGE_UPLOAD_VERIFY_URL = "https://server.example/api/image/upload/verify";
 	public static final String LIKE_URL = "https://server.example/api/profile/like";
     public static final String LIKED_URL = "https://server.example/api/profile/liked";
+    /**
+     * Likes on a profile, paged: LIKES_URL + "/" + profileId + "?skip=..&limit=..".
+     */
+    public static final String LIKES_URL = "https://server.example/api/profile/likes";
+    /**
+     * The logout request is the one on the sign-in host.
+     */
+    public static final String LOGOUT_URL = "https://service.example/api/user/logout";
+    /**
+     * Views of a profile, paged like COMMENTS_URL: PROFILE_VIEWS_URL + "/" + profileId + "?skip=..&limit=..".
+     */
+    public static final String PROFILE_VIEWS_URL = "https://server.example/api/profile/views";
     public static final String REPORT_URL = "https://server.example/api/profile/report";
     public static final String SOCIAL_REQUEST_URL = "https://server.example/api/social_account_request";
     public static final String SOCIAL_REQUEST_ACCEPT_URL = "https://server.example/api/social_account_request/accept";

@@ -6,16 +6,16 @@ import com.minovex.app.plugin.PJson;
 import app.ui.listener.ProfileFeaturedRunnable;
 import app.ui.listener.ProfileListener;
 
-import g.e_2;
-import g.f_2;
-import g.g0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Reports whether the featured request succeeded to the profile activity.
  */
-public class ProfileViewCallback implements f_2 {
+public class ProfileViewCallback implements Callback {
 	public final ApiClient owner;
 
 	public ProfileViewCallback(ApiClient owner) {
@@ -24,7 +24,7 @@ public class ProfileViewCallback implements f_2 {
 	}
 
 	@Override
-	public void onFailure(e_2 call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		// The slot must hold a ProfileListener or the cast fails.
 		ProfileListener listener = (ProfileListener) owner.listeners.profileCallback;
 		ProfileActivity activity = listener.activity;
@@ -32,8 +32,8 @@ public class ProfileViewCallback implements f_2 {
 	}
 
 	@Override
-	public void onResponse(e_2 call, g0 response) {
-		String rawJson = response.h.z();
+	public void onResponse(Call call, Response response) throws IOException {
+		String rawJson = response.body().string();
 		ProfileCallbacks.ProfileCallback profileListener = this.owner.listeners.profileCallback;
 		// No success key means false.
 		boolean success = PJson.getInstance().getBool(rawJson, "success", false);

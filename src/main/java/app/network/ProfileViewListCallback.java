@@ -8,9 +8,9 @@ import com.minovex.app.plugin.PJson;
 import app.ui.listener.ProfileViewHideProgressRunnable;
 import app.ui.listener.ProfileViewLoadedRunnable;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public class ProfileViewListCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ArrayList<Views> vts = new ArrayList<>();
         JSONArray jsonArray = PJson.getInstance().getJsonArray(body);
         // Entries keep server order; an empty array still posts an empty list.
@@ -47,7 +47,7 @@ public class ProfileViewListCallback implements Callback {
             String commentString = PJson.getInstance().getJsonStringFromJsonArray(jsonArray, i);
             Views vt = new Views();
             // A missing "createdAt" becomes 0.
-            vt.setCreatedAt(PJson.getInstance().getDouble(commentString, "createdAt", 0));
+            vt.setCreatedAt(PJson.getInstance().getDouble(commentString, "createdAt", 0.0));
             // Each entry must carry a "viewer" object; its JSON text is reparsed by
             // ApiClient.parseProfile.
             vt.setProfile(ApiClient.parseProfile(owner, PJson.getInstance().getJson(commentString, "viewer").toString()));

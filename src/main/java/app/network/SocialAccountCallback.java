@@ -8,9 +8,9 @@ import app.adapter.account.AccountsAdapter;
 import app.adapter.account.RemoveAccountCallback;
 import app.adapter.account.RemoveAccountRunnable;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -35,8 +35,8 @@ public class SocialAccountCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ProfileCallbacks.RemoveListener cb = owner.listeners.removeListener;
         // A body without a "success" boolean counts as failure, the same as a network error.
         boolean result = PJson.getInstance().getBool(body, "success", false);

@@ -4,17 +4,17 @@ import com.minovex.app.plugin.PJson;
 
 import app.adapter.account.NoOpAcceptCallback;
 
-import g.e_2;
-import g.f_2;
-import g.g0;
-
 import java.io.IOException;
 import java.util.Objects;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
- * Handles the request count reply; results reach no listener.
+ * Handles the reply to accepting a request; results reach no listener.
  */
-public class SocialRequestCountCallback implements f_2 {
+public class SocialRequestCountCallback implements Callback {
 	public final ApiClient owner;
 
 	public SocialRequestCountCallback(ApiClient owner) {
@@ -23,15 +23,15 @@ public class SocialRequestCountCallback implements f_2 {
 	}
 
 	@Override
-	public void onFailure(e_2 call, IOException e) {
+	public void onFailure(Call call, IOException e) {
 		ProfileCallbacks.AcceptListener listener = this.owner.listeners.acceptListener;
         // Only checks the accept slot is a non-null NoOpAcceptCallback.
         Objects.requireNonNull((NoOpAcceptCallback)listener);
 	}
 
 	@Override
-	public void onResponse(e_2 call, g0 response) {
-		String rawJson = response.h.z();
+	public void onResponse(Call call, Response response) throws IOException {
+		String rawJson = response.body().string();
 		ProfileCallbacks.AcceptListener listener = this.owner.listeners.acceptListener;
 		// The success value is read and discarded.
 		PJson.getInstance().getBool(rawJson, "success", false);

@@ -5,16 +5,16 @@ import com.minovex.app.plugin.PJson;
 import app.ui.listener.EmptyRunnable;
 import app.ui.listener.UserActivityListener;
 
-import g.e_2;
-import g.f_2;
-import g.g0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Tells the user activity an unblock request finished, whatever the outcome.
  */
-public class UnblockCallback implements f_2 {
+public class UnblockCallback implements Callback {
 	public final ApiClient owner;
 
 	public UnblockCallback(ApiClient owner) {
@@ -23,17 +23,17 @@ public class UnblockCallback implements f_2 {
 	}
 
 	@Override
-	public void onFailure(e_2 call, IOException e) {
-		UserActivityListener activityListener = (UserActivityListener) this.owner.listeners.userListener;
-		activityListener.activity.runOnUiThread(EmptyRunnable.INSTANCE);
+	public void onFailure(Call call, IOException e) {
+		UserActivityListener activityListener = (UserActivityListener) this.owner.listeners.userActivityListener;
+		activityListener.activity.runOnUiThread(EmptyRunnable.instance);
 	}
 
 	@Override
-	public void onResponse(e_2 call, g0 response) {
-		String rawJson = response.h.z();
-		UserActivityListener activityListener = (UserActivityListener) this.owner.listeners.userListener;
+	public void onResponse(Call call, Response response) throws IOException {
+		String rawJson = response.body().string();
+		UserActivityListener activityListener = (UserActivityListener) this.owner.listeners.userActivityListener;
 		// The success flag is read but ignored; both paths post the same empty runnable.
 		PJson.getInstance().getBool(rawJson, "success", false);
-		activityListener.activity.runOnUiThread(EmptyRunnable.INSTANCE);
+		activityListener.activity.runOnUiThread(EmptyRunnable.instance);
 	}
 }

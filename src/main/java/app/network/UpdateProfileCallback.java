@@ -4,18 +4,17 @@ import com.minovex.app.activity.UpdateProfileActivity;
 import com.minovex.app.plugin.PJson;
 
 import app.ui.listener.ProfileUpdateResult;
-import app.ui.listener.UpdateProfileActivityCallback;
 
-import g.e_2;
-import g.f_2;
-import g.g0;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * Relays the profile update result to the update activity.
  */
-public class UpdateProfileCallback implements f_2 {
+public class UpdateProfileCallback implements Callback {
 	public final ApiClient owner;
 
 	public UpdateProfileCallback(ApiClient owner) {
@@ -24,9 +23,9 @@ public class UpdateProfileCallback implements f_2 {
 	}
 
 	@Override
-	public void onFailure(e_2 call, IOException e) {
-		// The cast fails unless the slot holds an UpdateProfileActivityCallback.
-		UpdateProfileActivityCallback activityCallback = (UpdateProfileActivityCallback) this.owner.listeners.updateProfileCallbacks;
+	public void onFailure(Call call, IOException e) {
+		// The cast fails unless the slot holds an app.ui.listener.UpdateProfileCallback.
+		app.ui.listener.UpdateProfileCallback activityCallback = (app.ui.listener.UpdateProfileCallback) this.owner.listeners.updateProfileCallbacks;
 		Boolean result = Boolean.valueOf(false);
 		UpdateProfileActivity activity = activityCallback.activity;
 		activity.showUploadError();
@@ -34,9 +33,9 @@ public class UpdateProfileCallback implements f_2 {
 	}
 
 	@Override
-	public void onResponse(e_2 call, g0 response) {
-		String rawJson = response.h.z();
-		UpdateProfileActivityCallback activityCallback = (UpdateProfileActivityCallback) this.owner.listeners.updateProfileCallbacks;
+	public void onResponse(Call call, Response response) throws IOException {
+		String rawJson = response.body().string();
+		app.ui.listener.UpdateProfileCallback activityCallback = (app.ui.listener.UpdateProfileCallback) this.owner.listeners.updateProfileCallbacks;
 		// A missing success key counts as failure.
 		Boolean result = Boolean.valueOf(PJson.getInstance().getBool(rawJson, "success", false));
 		UpdateProfileActivity activity = activityCallback.activity;

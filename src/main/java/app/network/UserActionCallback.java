@@ -6,9 +6,9 @@ import com.minovex.app.plugin.PJson;
 import app.ui.listener.UserCallback;
 import app.ui.listener.UserReportedRunnable;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -32,8 +32,8 @@ public class UserActionCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ProfileCallbacks.UserCallbackHolder uc = owner.listeners.userCallbackHolder;
         boolean result = PJson.getInstance().getBool(body, "success", false);
         UserCallback uc2 = (UserCallback) uc;

@@ -6,9 +6,9 @@ import com.minovex.app.plugin.PJson;
 import app.ui.listener.UserListener;
 import app.ui.listener.UserIconUpdater;
 
-import g.Call;
-import g.Callback;
-import g.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -33,8 +33,8 @@ public class UserLikeCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Response response) {
-        String body = response.h.z();
+    public void onResponse(Call call, Response response) throws IOException {
+        String body = response.body().string();
         ProfileCallbacks.UserListenerHolder u = owner.listeners.userListenerHolder;
         boolean liked = PJson.getInstance().getBool(body, "liked", false);
         // A missing "count" also shows as 0.

@@ -19,7 +19,7 @@ public class MySocialAccountLoadListener implements ProfileCallbacks.AccountsLis
     }
 
     @Override
-    public void onAccountsLoaded(ArrayList<Account> arrayList) {
+    public void onAccounts(ArrayList<Account> arrayList) {
         // The list is stored before the runnable runs, because the runnable reads
         // activity.accounts.
         this.activity.accounts = arrayList;
@@ -27,7 +27,7 @@ public class MySocialAccountLoadListener implements ProfileCallbacks.AccountsLis
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
         this.activity.runOnUiThread(new ShowEmptyStateRunnable(this));
     }
 }

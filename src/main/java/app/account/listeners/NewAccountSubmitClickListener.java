@@ -7,7 +7,6 @@ import com.minovex.app.activity.account.NewAccountActivity;
 import com.minovex.app.model.account.Account;
 
 import app.data.AppPrefs;
-import app.network.AddAccountResponseCallback;
 import app.network.ApiClient;
 import app.network.ProfileUrls;
 import okhttp3.FormBody;
@@ -46,7 +45,7 @@ public final class NewAccountSubmitClickListener implements View.OnClickListener
         ApiClient apiClient = newAccountSubmitClickListener.activity.accountSyncer;
         // The callback must be set before enqueue, or a fast response could reach a stale
         // listener.
-        apiClient.callbacks.newAccountListener = new NewAccountCallback(newAccountSubmitClickListener.activity);
+        apiClient.listeners.newAccountListener = new NewAccountCallback(newAccountSubmitClickListener.activity);
         Context applicationContext = newAccountSubmitClickListener.activity.getApplicationContext();
         Account account = newAccountSubmitClickListener.activity.account;
         FormBody formBody = new FormBody.Builder()
@@ -54,10 +53,10 @@ public final class NewAccountSubmitClickListener implements View.OnClickListener
                 .add("username", account.getUsername())
                 .build();
         Request request = new Request.Builder()
-                .url(ProfileUrls.ADD_ACCOUNT)
+                .url(ProfileUrls.ACCOUNT_URL)
                 .post(formBody)
-                .addHeader("Authorization", AppPrefs.getInstance().getAuthToken(applicationContext))
+                .addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext))
                 .build();
-        apiClient.client.newCall(request).enqueue(new AddAccountResponseCallback(apiClient));
+        apiClient.httpClient.newCall(request).enqueue(new app.network.NewAccountCallback(apiClient));
     }
 }

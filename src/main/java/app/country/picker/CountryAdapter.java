@@ -21,8 +21,7 @@ import java.util.List;
 public class CountryAdapter extends RecyclerView.Adapter {
     public Activity activity;
     /**
-     * This is the list object handed out by PCountry, so adding to it here also changes what other
-     * holders of that list see.
+     * PCountry hands out a new list on each call, so this adapter's rows are its own.
      */
     public List<Country> countries = PCountry.getInstance().getCountries();
     public LayoutInflater inflater;
@@ -39,8 +38,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
     public CountryAdapter(Context context, Activity activity, boolean includeDefault) {
         this.activity = activity;
         this.inflater = LayoutInflater.from(context);
-        // Each adapter built with includeDefault inserts another "Default" entry at index 0 of
-        // that list, so building it twice gives two such rows.
+        // With includeDefault a "Default" entry goes at index 0 of this adapter's list.
         if (includeDefault) {
             this.countries.add(0, new Country("Default", ""));
         }

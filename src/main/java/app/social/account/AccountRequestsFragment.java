@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.m.b.m;
+import androidx.fragment.app.Fragment;
 
 import com.minovex.app.R;
 import com.minovex.app.activity.MainActivity;
@@ -31,8 +31,7 @@ import app.network.ApiClient;
 import app.network.ProfileCallbacks;
 import app.network.ProfileUrls;
 
-import g.c0;
-import g.d0;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -40,7 +39,7 @@ import java.util.ArrayList;
  * Shows incoming account requests with paging, pull to refresh, an auto accept toggle and an empty
  * state.
  */
-public class AccountRequestsFragment extends m {
+public class AccountRequestsFragment extends Fragment {
     public RecyclerView.Adapter adapter;
     public ImageView autoAcceptRadio;
     public TextView autoAcceptStatus;
@@ -61,15 +60,15 @@ public class AccountRequestsFragment extends m {
     public SwipeRefreshLayout swipeRefresh;
 
     /** Receives the request list results; the result runnables reach the fragment through it. */
-    public class Owner implements ProfileCallbacks.RequestsCallback {
+    public class Owner implements ProfileCallbacks.AccountRequestsCallbacks {
         public final AccountRequestsFragment fragment = AccountRequestsFragment.this;
     }
 
     @Override
-    public View P(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_social_account_request, viewGroup, false);
         this.requestApi = new ApiClient();
-        this.context = k();
+        this.context = getContext();
         this.swipeRefresh = (SwipeRefreshLayout) inflate.findViewById(R.id.swipe_refresh_social_account_request);
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.recycle_view_social_account_request);
         ((LinearLayout) inflate.findViewById(R.id.linearLayout_auto_accept)).setOnClickListener(new AutoAcceptClickListener(this));
@@ -82,14 +81,14 @@ public class AccountRequestsFragment extends m {
         ((Button) inflate.findViewById(R.id.btn_add_account)).setOnClickListener(new AddAccountClickListener(this));
         // The filter object is shared with MainActivity, so changes made there show up in the next
         // query.
-        this.filter = ((MainActivity) g()).requestFilter;
+        this.filter = ((MainActivity) getActivity()).requestFilter;
         this.paginator = new QHelper();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.context);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new AccountRequestsAdapter(this.context, this.requests);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.f(new RequestsScrollListener(this));
+        this.recyclerView.addOnScrollListener(new RequestsScrollListener(this));
         this.swipeRefresh.setOnRefreshListener(new RequestsRefreshListener(this));
         this.swipeRefresh.setColorSchemeResources(R.color.colorYellow, R.color.colorYellow);
         // The first page loads as soon as the view is created.
@@ -98,8 +97,8 @@ public class AccountRequestsFragment extends m {
     }
 
     @Override
-    public void b0() {
-        this.F = true;
+    public void onResume() {
+        super.onResume();
         if (AppPrefs.getInstance().getProfile(this.context.getApplicationContext()) != null) {
             if (AppPrefs.getInstance().getProfile(this.context.getApplicationContext()).autoAcceptRequests()) {
                 showAutoAcceptOn();
@@ -111,14 +110,14 @@ public class AccountRequestsFragment extends m {
 
     public final void showAutoAcceptOff() {
         this.autoAcceptStatus.setText("OFF");
-        this.autoAcceptStatus.setTextColor(y().getColor(R.color.colorRed));
-        this.autoAcceptRadio.setImageDrawable(y().getDrawable(R.drawable.ic_ico_radio_circle_inactive));
+        this.autoAcceptStatus.setTextColor(getResources().getColor(R.color.colorRed));
+        this.autoAcceptRadio.setImageDrawable(getResources().getDrawable(R.drawable.ic_ico_radio_circle_inactive));
     }
 
     public final void showAutoAcceptOn() {
         this.autoAcceptStatus.setText("ON");
-        this.autoAcceptStatus.setTextColor(y().getColor(R.color.colorYellow));
-        this.autoAcceptRadio.setImageDrawable(y().getDrawable(R.drawable.ico_radio_circle_active_yellow));
+        this.autoAcceptStatus.setTextColor(getResources().getColor(R.color.colorYellow));
+        this.autoAcceptRadio.setImageDrawable(getResources().getDrawable(R.drawable.ico_radio_circle_active_yellow));
     }
 
     /**
@@ -157,7 +156,7 @@ public class AccountRequestsFragment extends m {
      */
     public static void showEmptyState(AccountRequestsFragment accountRequestsFragment) {
         accountRequestsFragment.noDataLayout.setVisibility(0);
-        accountRequestsFragment.noDataIcon.setImageDrawable(accountRequestsFragment.y().getDrawable(R.drawable.ic_no_request_yet));
+        accountRequestsFragment.noDataIcon.setImageDrawable(accountRequestsFragment.getResources().getDrawable(R.drawable.ic_no_request_yet));
         accountRequestsFragment.noDataTitle.setText("Requests");
         accountRequestsFragment.noDataInfo.setText("You have no requests.");
     }
@@ -180,13 +179,13 @@ public class AccountRequestsFragment extends m {
             if (this.paginator.hasMoreItems()) {
                 this.paginator.startLoading();
                 this.swipeRefresh.setRefreshing(true);
-                this.requestApi.listeners.requestsCallback = new Owner();
+                this.requestApi.listeners.accountRequestsCallback = new Owner();
                 ApiClient apiClient = this.requestApi;
                 AccountRequestFilter accountRequestFilter = this.filter;
                 int skip = this.paginator.getSkip();
                 int limit = this.paginator.getLimit();
                 Context context = this.context;
-                d0.a builder = new d0.a();
+                Request.Builder builder = new Request.Builder();
                 // For example, skip 20 and limit 20 give "?skip=20&limit=20&country=...". Filter
                 // values are appended as they are, with no URL encoding.
                 StringBuilder url = new StringBuilder(ProfileUrls.SOCIAL_REQUEST_QUERY_URL + "?skip=");
@@ -209,9 +208,9 @@ public class AccountRequestsFragment extends m {
                 url.append(accountRequestFilter.getOrder());
                 url.append("&status=");
                 url.append(accountRequestFilter.getStatus());
-                builder.h(url.toString());
-                builder.a("Authorization", AppPrefs.getInstance().getToken(context));
-                ((c0) apiClient.httpClient.a(builder.b())).b(new AccountRequestsCallback(apiClient));
+                builder.url(url.toString());
+                builder.addHeader("Authorization", AppPrefs.getInstance().getToken(context));
+                apiClient.httpClient.newCall(builder.build()).enqueue(new AccountRequestsCallback(apiClient));
             }
         }
     }

@@ -66,11 +66,16 @@ public class FilteredMembersFragment extends Fragment {
 		// The adapter holds this list; refresh swaps the field for a new list it never sees.
 		adapter = new ProfilesAdapter(this.context, members,true);
 		recyclerView.setAdapter(adapter);
-		recyclerView.f(new FilteredMembersScrollListener(this));
+		recyclerView.addOnScrollListener(new FilteredMembersScrollListener(this));
 		refreshLayout.setOnRefreshListener(new ListRefreshListener(this));
 		refreshLayout.setColorSchemeResources(R.color.colorYellow, R.color.colorYellow);
 		loadMembers(true);
 		return root;
+	}
+
+	/** Receives the profile query results; the page runnables reach the fragment through it. */
+	public abstract class Owner implements ProfileCallbacks.ProfilesCallback {
+		public final FilteredMembersFragment fragment = FilteredMembersFragment.this;
 	}
 
 	/**
@@ -97,7 +102,7 @@ public class FilteredMembersFragment extends Fragment {
 		refreshLayout.setRefreshing(true);
 
 		// Overwrites the client's single profiles callback slot.
-		loader.listeners.profilesCallback = new ProfileCallbacks.ProfilesCallback() {
+		loader.listeners.queryListener = new Owner() {
 			@Override
 			public void onLoaded(ArrayList<Profile> profiles, boolean featured) {
 				// If detached, only resets the spinner and the loading flag.

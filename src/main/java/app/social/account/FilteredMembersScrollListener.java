@@ -16,9 +16,9 @@ public class FilteredMembersScrollListener extends RecyclerView.OnScrollListener
 	@Override
 	public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 		GridLayoutManager manager = (GridLayoutManager) fragment.recyclerView.getLayoutManager();
-		int lastVisible = manager != null ? manager.E() : 0;
+		int lastVisible = manager != null ? manager.getItemCount() : 0;
 		// Request the next page once the final position is reached
-		boolean endHasBeenReached = (manager != null ? manager.a1() : 0) == lastVisible - 1;
+		boolean endHasBeenReached = (manager != null ? manager.findLastVisibleItemPosition() : 0) == lastVisible - 1;
         if (endHasBeenReached) {
             this.fragment.loadMembers(false);
 		}

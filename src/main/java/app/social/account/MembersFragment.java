@@ -68,12 +68,17 @@ public class MembersFragment extends Fragment {
 		// list, which the adapter does not see.
 		adapter = new ProfilesAdapter(this.context, members,false);
 		recyclerView.setAdapter(adapter);
-		recyclerView.f(new MembersScrollListener(this));
+		recyclerView.addOnScrollListener(new MembersScrollListener(this));
 		refreshLayout.setOnRefreshListener(new ProfileRefreshListener(this));
 		refreshLayout.setColorSchemeResources(R.color.colorYellow, R.color.colorYellow);
 		// The first page is requested as soon as the view is built.
 		loadMembers(true);
 		return root;
+	}
+
+	/** Receives the profile query results; the page runnables reach the fragment through it. */
+	public abstract class Owner implements ProfileCallbacks.ProfilesCallback {
+		public final MembersFragment fragment = MembersFragment.this;
 	}
 
 	/**
@@ -101,7 +106,7 @@ public class MembersFragment extends Fragment {
 		refreshLayout.setRefreshing(true);
 
 		// Only one profiles callback is held by the client, so this replaces any earlier one.
-		loader.listeners.profilesCallback = new ProfileCallbacks.ProfilesCallback() {
+		loader.listeners.queryListener = new Owner() {
 			@Override
 			public void onLoaded(ArrayList<Profile> profiles, boolean featured) {
 				// With no activity attached there is no UI thread to post to, so only the loading

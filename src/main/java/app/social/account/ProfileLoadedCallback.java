@@ -18,10 +18,10 @@ public final class ProfileLoadedCallback implements ProfileCallbacks.ProfileLoad
     @Override
     public final void onProfileLoaded(Boolean bool, Boolean bool2, Profile profile, Config config) {
         MembersFragment membersFragment = this.fragment;
-        // g() is null once the fragment has left its activity, and the profile is then dropped
+        // getActivity() is null once the fragment has left its activity, and the profile is then dropped
         // without being stored.
-        if (membersFragment.g() != null) {
-            membersFragment.g().runOnUiThread(new ProfileSaveRunnable(membersFragment, profile));
+        if (membersFragment.getActivity() != null) {
+            membersFragment.getActivity().runOnUiThread(new ProfileSaveRunnable(membersFragment, profile));
         }
     }
 }

@@ -17,7 +17,7 @@ public final class ProfileRefreshListener implements SwipeRefreshLayout.OnRefres
         MembersFragment membersFragment = this.fragment;
         membersFragment.loadMembers(true);
         // The callback is set before the request is sent, so the response reaches this fragment.
-        membersFragment.loader.listeners.profileLoadCallback = new ProfileLoadedCallback(membersFragment);
+        membersFragment.loader.listeners.profileLoad = new ProfileLoadedCallback(membersFragment);
         membersFragment.loader.getProfile("me", membersFragment.context.getApplicationContext());
     }
 }

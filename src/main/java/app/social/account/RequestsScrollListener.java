@@ -19,9 +19,9 @@ public class RequestsScrollListener extends RecyclerView.OnScrollListener {
         int lastPosition = 0;
         // When there is no layout manager, count is 0 and lastPosition is 0, so the check below
         // fails.
-        int count = linearLayoutManager != null ? linearLayoutManager.E() : 0;
+        int count = linearLayoutManager != null ? linearLayoutManager.getItemCount() : 0;
         if (linearLayoutManager != null) {
-            lastPosition = linearLayoutManager.a1();
+            lastPosition = linearLayoutManager.findLastVisibleItemPosition();
         }
         // Load the next page once the last item comes into view
         if (lastPosition == count - 1) {

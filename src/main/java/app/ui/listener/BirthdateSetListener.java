@@ -29,7 +29,7 @@ public final class BirthdateSetListener implements DatePickerDialog.OnDateSetLis
         activity.calendar.set(Calendar.DAY_OF_MONTH, day);
         // Age is derived from the same milliseconds stored on the next line, keeping the shown age
         // and saved birthday consistent.
-        activity.ageText.setText(""+PDate.getInstance().milliSecondToAge(activity.calendar.getTimeInMillis()));
+        activity.birthdayText.setText(""+PDate.getInstance().milliSecondToAge(activity.calendar.getTimeInMillis()));
         activity.profile.setBirthday(activity.calendar.getTimeInMillis());
     }
 }

@@ -21,7 +21,7 @@ public final class BlockedListUpdater implements Runnable {
         // Appends rather than replaces, so repeated pages accumulate; clearing on refresh must
         // happen elsewhere.
         blockedListLoader.activity.blocks.addAll(newBlocks);
-        BlockedActivity.refresh(blockedListLoader.activity);
+        BlockedActivity.updateEmptyState(blockedListLoader.activity);
         if (blockedListLoader.activity.adapter instanceof BlockedUsersAdapter) {
             BlockedUsersAdapter blockedUsersAdapter = (BlockedUsersAdapter) blockedListLoader.activity.adapter;
             ArrayList<Block> currentBlocks = blockedListLoader.activity.blocks;
@@ -34,7 +34,7 @@ public final class BlockedListUpdater implements Runnable {
             } else {
                 blockedUsersAdapter.blocks = currentBlocks;
             }
-            blockedUsersAdapter.a_4.a();
+            blockedUsersAdapter.notifyDataSetChanged();
         }
     }
 

@@ -11,7 +11,7 @@ public final class BlockedRefreshListener implements SwipeRefreshLayout.OnRefres
 
     @Override
     public final void onRefresh() {
-        activity.loadBlockedUsers();
+        activity.loadBlocks();
     }
 
     public BlockedRefreshListener(BlockedActivity activity) {

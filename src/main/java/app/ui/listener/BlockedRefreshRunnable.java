@@ -10,7 +10,7 @@ public final class BlockedRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BlockedActivity.refresh(this.owner.activity);
+        BlockedActivity.updateEmptyState(this.owner.activity);
     }
 
     public BlockedRefreshRunnable(BlockedActivity.BlockedListLoader blockedListLoader) {

@@ -11,12 +11,12 @@ public final class BuyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.secondSkuDetails == null) {
-            activity.loadSkuDetails();
+        if (activity.sku1k == null) {
+            activity.connectBilling();
             return;
         }
         // Launch this purchase
-        activity.launchPurchaseFlow(activity.secondSkuDetails);
+        activity.launchPurchase(activity.sku1k);
     }
 
     public BuyClickListener(CoinsActivity activity) {

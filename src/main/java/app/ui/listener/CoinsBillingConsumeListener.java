@@ -6,12 +6,15 @@ import android.content.Intent;
 import com.minovex.app.activity.CoinsActivity;
 import com.minovex.app.activity.MainActivity;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
+
 import java.util.Objects;
 
 /**
- * Coin consume result; when billingResult.a is 0 it returns to the main screen.
+ * Coin consume result; when the response code is 0 it returns to the main screen.
  */
-public final class CoinsBillingConsumeListener implements d.a.a.a.i {
+public final class CoinsBillingConsumeListener implements ConsumeResponseListener {
     public final CoinsActivity activity;
 
     public CoinsBillingConsumeListener(CoinsActivity activity) {
@@ -19,10 +22,10 @@ public final class CoinsBillingConsumeListener implements d.a.a.a.i {
     }
 
     @Override
-    public final void a(d.a.a.a.g_2 billingResult, String purchaseToken) {
+    public final void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
         }
     }

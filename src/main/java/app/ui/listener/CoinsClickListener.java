@@ -5,7 +5,7 @@ import android.view.View;
 import com.minovex.app.activity.CoinsActivity;
 
 /**
- * Forwards taps to CoinsActivity.handleCoinsClick.
+ * Forwards taps to CoinsActivity.reportProblem.
  */
 public final class CoinsClickListener implements View.OnClickListener {
     public final CoinsActivity activity;
@@ -16,6 +16,6 @@ public final class CoinsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.handleCoinsClick();
+        this.activity.reportProblem();
     }
 }

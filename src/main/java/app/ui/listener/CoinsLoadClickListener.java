@@ -16,6 +16,6 @@ public final class CoinsLoadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.loadProducts();
+        activity.connectBilling();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
 import app.data.AppPrefs;
 import app.network.ProfileCallbacks;
@@ -11,7 +12,7 @@ import java.util.Objects;
 /**
  * Handles the server check of a coin purchase, crediting coins and then consuming the purchase.
  */
-public final class CoinsPurchaseCallback implements ProfileCallbacks.VerifyPurchaseListener {
+public final class CoinsPurchaseCallback implements ProfileCallbacks.BooleanCallback {
     public final CoinsActivity activity;
     public final int coins;
     public final Purchase purchase;
@@ -37,14 +38,13 @@ public final class CoinsPurchaseCallback implements ProfileCallbacks.VerifyPurch
                 profile.setCoins(profile.getCoins() + coins);
             }
             AppPrefs.getInstance().setProfile(activity.getApplicationContext(), profile);
-            String token = purchase.b();
+            String token = purchase.getPurchaseToken();
             // Coins are credited before this check, so a null token throws after the profile is
             // already saved.
             if (token != null) {
-                d.a.a.a.h_2 consumeParams = new d.a.a.a.h_2();
-                consumeParams.a = token;
+                ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(token).build();
                 CoinsBillingConsumeListener listener = new CoinsBillingConsumeListener(activity);
-                activity.billingClient.b(consumeParams, listener);
+                activity.billingClient.consumeAsync(consumeParams, listener);
                 return;
             }
             throw new IllegalArgumentException("Purchase token must be set");

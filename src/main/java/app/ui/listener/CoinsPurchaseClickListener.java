@@ -6,7 +6,7 @@ import com.android.billingclient.api.SkuDetails;
 import com.minovex.app.activity.CoinsActivity;
 
 /**
- * Purchase button for coins; it needs a product chosen first.
+ * Purchase button for the 10000-coin pack; it needs the pack's details loaded first.
  */
 public final class CoinsPurchaseClickListener implements View.OnClickListener {
     public final CoinsActivity activity;
@@ -18,10 +18,10 @@ public final class CoinsPurchaseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CoinsActivity activity = this.activity;
-        SkuDetails detail = activity.selectedSku;
-        // With no SKU chosen, the activity handles the prompt instead of starting a purchase.
+        SkuDetails detail = activity.sku10k;
+        // Without the pack's details no purchase can start, so this tap reconnects billing instead.
         if (detail == null) {
-            activity.onNoSkuSelected();
+            activity.connectBilling();
         } else {
             activity.launchPurchase(detail);
         }

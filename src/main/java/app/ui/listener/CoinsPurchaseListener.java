@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.minovex.app.activity.CoinsActivity;
 import app.network.ApiClient;
 
@@ -13,7 +14,7 @@ import java.util.Objects;
  * Handles coin purchase updates. Each purchased item is mapped to its coin amount and reported to
  * the server through the API client.
  */
-public final class CoinsPurchaseListener implements d.a.a.a.k {
+public final class CoinsPurchaseListener implements PurchasesUpdatedListener {
     public final CoinsActivity activity;
 
     public CoinsPurchaseListener(CoinsActivity coinsActivity) {
@@ -21,18 +22,18 @@ public final class CoinsPurchaseListener implements d.a.a.a.k {
     }
 
     @Override
-    public final void a(BillingResult billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         CoinsActivity coinsActivity = this.activity;
         Objects.requireNonNull(coinsActivity);
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Purchase purchase = (Purchase) it.next();
-                // Only purchases whose a() returns 1 are processed; the rest are skipped.
-                if (purchase.a() == 1) {
+                // Only purchases in state 1 (purchased) are processed; the rest are skipped.
+                if (purchase.getPurchaseState() == 1) {
                     int coins = 0;
                     // Only the first product id of the purchase is read.
-                    String str = purchase.c().get(0);
+                    String str = purchase.getSkus().get(0);
                     // 65535 marks "no match". An unknown product id leaves coins at 0, and 0 is
                     // still sent.
                     char index = 65535;
@@ -59,10 +60,10 @@ public final class CoinsPurchaseListener implements d.a.a.a.k {
                     } else if (index == 3) {
                         coins = 600;
                     }
-                    ApiClient apiClient = coinsActivity.apiClient;
+                    ApiClient apiClient = coinsActivity.api;
                     // Registered before the request, so the response handler gets this coin amount
                     // and purchase.
-                    apiClient.listeners.coinsPurchaseCallback = new CoinsPurchaseCallback(coinsActivity, coins, purchase);
+                    apiClient.listeners.consumeListener = new CoinsPurchaseCallback(coinsActivity, coins, purchase);
                     apiClient.consumeCoins(coinsActivity.getApplicationContext(), coins);
                 }
             }

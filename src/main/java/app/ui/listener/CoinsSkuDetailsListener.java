@@ -20,7 +20,7 @@ public final class CoinsSkuDetailsListener implements SkuDetailsResponseListener
         Objects.requireNonNull(coinsActivity);
         // Only result code 0 with a non-null list updates the products; otherwise the fields keep
         // their old values.
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             coinsActivity.runOnUiThread(new CoinsSkuUpdater(coinsActivity, list));
         }
     }

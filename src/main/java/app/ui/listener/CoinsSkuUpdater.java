@@ -27,17 +27,17 @@ public final class CoinsSkuUpdater implements Runnable {
         // Each entry is tested against all four product ids. An id absent from the list leaves its
         // field unchanged, and a repeated id keeps the last match.
         for (int i = 0; i < list.size(); i++) {
-            if (((SkuDetails) list.get(i)).a().equals("com.minovex.200")) {
-                coinsActivity.coins200Sku = (SkuDetails) list.get(i);
+            if (((SkuDetails) list.get(i)).getSku().equals("com.minovex.200")) {
+                coinsActivity.sku200 = (SkuDetails) list.get(i);
             }
-            if (((SkuDetails) list.get(i)).a().equals("com.minovex.600")) {
-                coinsActivity.coins600Sku = (SkuDetails) list.get(i);
+            if (((SkuDetails) list.get(i)).getSku().equals("com.minovex.600")) {
+                coinsActivity.sku600 = (SkuDetails) list.get(i);
             }
-            if (((SkuDetails) list.get(i)).a().equals("com.minovex.1k")) {
-                coinsActivity.coins1kSku = (SkuDetails) list.get(i);
+            if (((SkuDetails) list.get(i)).getSku().equals("com.minovex.1k")) {
+                coinsActivity.sku1k = (SkuDetails) list.get(i);
             }
-            if (((SkuDetails) list.get(i)).a().equals("com.minovex.10k")) {
-                coinsActivity.coins10kSku = (SkuDetails) list.get(i);
+            if (((SkuDetails) list.get(i)).getSku().equals("com.minovex.10k")) {
+                coinsActivity.sku10k = (SkuDetails) list.get(i);
             }
         }
     }

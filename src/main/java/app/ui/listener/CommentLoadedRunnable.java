@@ -13,17 +13,17 @@ import java.util.ArrayList;
  * Appends a loaded page of comments, updates paging state and refreshes the list on the UI thread.
  */
 public final class CommentLoadedRunnable implements Runnable {
-    public final CommentActivity.CommentsCallback holder;
+    public final CommentActivity.CommentLoader holder;
     public final ArrayList comments;
 
-    public CommentLoadedRunnable(CommentActivity.CommentsCallback holder, ArrayList comments) {
+    public CommentLoadedRunnable(CommentActivity.CommentLoader holder, ArrayList comments) {
         this.holder = holder;
         this.comments = comments;
     }
 
     @Override
     public final void run() {
-        CommentActivity.CommentsCallback holder = this.holder;
+        CommentActivity.CommentLoader holder = this.holder;
         ArrayList comments = this.comments;
         // Comments accumulate across pages; a refresh must clear the list before this runs.
         holder.activity.comments.addAll(comments);
@@ -32,15 +32,15 @@ public final class CommentLoadedRunnable implements Runnable {
             swipeRefreshLayout.setRefreshing(false);
         }
         // A page shorter than the limit is the last, e.g. 5 items with limit 20 stops paging.
-        if (comments.size() < holder.activity.paginator.getLimit()) {
-            holder.activity.paginator.setHasMoreItems(false);
+        if (comments.size() < holder.activity.paging.getLimit()) {
+            holder.activity.paging.setHasMoreItems(false);
         } else if (holder.activity.comments.size() == 0) {
-            holder.activity.paginator.doneLoading();
+            holder.activity.paging.doneLoading();
             holder.activity.loadComments(false);
             return;
         }
         CommentActivity commentActivity = holder.activity;
-        RecyclerView.d_2 adapter = commentActivity.adapter;
+        RecyclerView.Adapter adapter = commentActivity.adapter;
         if (adapter instanceof CommentsAdapter) {
             CommentsAdapter commentsAdapter = (CommentsAdapter) adapter;
             ArrayList<Comment> comments2 = commentActivity.comments;
@@ -53,8 +53,8 @@ public final class CommentLoadedRunnable implements Runnable {
             } else {
                 commentsAdapter.comments = comments2;
             }
-            commentsAdapter.a_4.a();
+            commentsAdapter.notifyDataSetChanged();
         }
-        holder.activity.paginator.doneLoading();
+        holder.activity.paging.doneLoading();
     }
 }

@@ -17,6 +17,10 @@ import com.minovex.app.model.Comment;
 import java.util.ArrayList;
 import java.util.Date;
 
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
+
 /**
  * Posts a new comment and shows it in the list before the server replies.
  */
@@ -41,7 +45,7 @@ public final class CommentPostClickListener implements View.OnClickListener {
         // The comment goes in at index 0 so it shows first, with the current user's profile and
         // the local time.
         commentActivity.comments.add(0, comment);
-        RecyclerView.d_2 adapter = commentActivity.adapter;
+        RecyclerView.Adapter adapter = commentActivity.adapter;
         if (adapter instanceof CommentsAdapter) {
             CommentsAdapter commentsAdapter = (CommentsAdapter) adapter;
             ArrayList<Comment> activityComments = commentActivity.comments;
@@ -54,40 +58,36 @@ public final class CommentPostClickListener implements View.OnClickListener {
             } else {
                 commentsAdapter.comments = activityComments;
             }
-            commentsAdapter.a_4.a();
+            commentsAdapter.notifyDataSetChanged();
         }
-        ApiClient apiClient = commentActivity.apiClient;
+        ApiClient apiClient = commentActivity.api;
         // Sets a listener before the request; the reply's result is not shown here.
-        apiClient.listeners.commentListener = EmptyListener.instance;
+        apiClient.listeners.emptyListenerHolder = EmptyListener.instance;
         Context applicationContext = commentActivity.getApplicationContext();
         String trim = commentActivity.commentInput.getText().toString().trim();
-        String profileId = commentActivity.targetProfile.get_id();
-
-        final ArrayList<String> names = new ArrayList<>();
-        final ArrayList<String> values = new ArrayList<>();
+        String profileId = commentActivity.profile.get_id();
 
         // form-encode the field name and its value
-        g.x.b_2 urlHelper = g.x.b;
+        FormBody.Builder formBuilder = new FormBody.Builder();
         // The field name and the value are encoded the same way, with the same set of reserved
         // characters.
-        names.add(g.x.b_2.a(urlHelper, "comment", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-        values.add(g.x.b_2.a(urlHelper, trim, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
+        formBuilder.add("comment", trim);
 
-        g.u formBody = new g.u(names, values);
+        FormBody formBody = formBuilder.build();
 
-        g.d0.a builder = new g.d0.a();
+        Request.Builder builder = new Request.Builder();
 
         String commentUrl = ProfileUrls.COMMENT_URL;
         // The target profile's id is appended as the last path segment.
-        builder.h(commentUrl + "/" + profileId);
-        builder.f(formBody);
+        builder.url(commentUrl + "/" + profileId);
+        builder.post(formBody);
         // The stored token is sent as the Authorization header.
-        builder.a("Authorization", AppPrefs.getInstance().getToken(applicationContext));
-        g.d0 request = builder.b();
+        builder.addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext));
+        Request request = builder.build();
 
-        g.e_2 call = apiClient.httpClient.a(request);
+        Call call = apiClient.httpClient.newCall(request);
         CommentActionCallback callback = new CommentActionCallback(apiClient);
-        ((g.c0) call).b(callback);
+        call.enqueue(callback);
         // The input is cleared only after the request is built, since the text was read above.
         commentActivity.commentInput.setText("");
     }

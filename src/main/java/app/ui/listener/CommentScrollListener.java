@@ -8,7 +8,7 @@ import com.minovex.app.activity.CommentActivity;
 /**
  * Scroll listener for the comment list that asks the activity for the next page of comments.
  */
-public class CommentScrollListener extends RecyclerView.p {
+public class CommentScrollListener extends RecyclerView.OnScrollListener {
     public final CommentActivity activity;
 
     public CommentScrollListener(CommentActivity activity) {
@@ -16,10 +16,10 @@ public class CommentScrollListener extends RecyclerView.p {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visibleItemCount = layoutManager != null ? layoutManager.E() : 0;
-        int totalItemCount = layoutManager != null ? layoutManager.a1() : 0;
+        int visibleItemCount = layoutManager != null ? layoutManager.getItemCount() : 0;
+        int totalItemCount = layoutManager != null ? layoutManager.findLastVisibleItemPosition() : 0;
         // Loads only when totalItemCount is exactly one less than visibleItemCount; a missing
         // layout manager gives 0 and 0, so nothing loads.
         if (totalItemCount == visibleItemCount - 1) {

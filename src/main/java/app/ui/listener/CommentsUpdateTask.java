@@ -14,7 +14,7 @@ public final class CommentsUpdateTask implements Runnable {
     @Override
     public final void run() {
         activity.commentsText.setText(commentCount + " Comments");
-        activity.statusIcon.setImageDrawable(activity.getResources().getDrawable(liked ? 2131165309 : 2131165308));
+        activity.commentsIcon.setImageDrawable(activity.getResources().getDrawable(liked ? 2131165309 : 2131165308));
     }
 
     public CommentsUpdateTask(UserActivity activity, int commentCount, boolean liked) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.minovex.app.activity.CompleteActivity;
 
 /**
- * Forwards the click to CompleteActivity.onCompleteAction, which holds the logic.
+ * "Retake": picks the verification photo again (CompleteActivity.pickVerifyPhoto).
  */
 public final class CompleteActionClickListener implements View.OnClickListener {
     public final CompleteActivity activity;
@@ -16,6 +16,6 @@ public final class CompleteActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onCompleteAction();
+        activity.pickVerifyPhoto();
     }
 }

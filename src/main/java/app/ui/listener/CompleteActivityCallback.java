@@ -7,7 +7,7 @@ import com.minovex.app.activity.CompleteActivity;
 /**
  * Holds the complete-profile activity for completion results.
  */
-public final class CompleteActivityCallback implements ProfileCallbacks.CompletionListener {
+public final class CompleteActivityCallback implements ProfileCallbacks.ActivityCallbacks {
     public final CompleteActivity activity;
 
     public CompleteActivityCallback(CompleteActivity completeActivity) {

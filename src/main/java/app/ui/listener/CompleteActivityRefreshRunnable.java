@@ -17,9 +17,9 @@ public final class CompleteActivityRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         CompleteActivity completeActivity = this.activity;
-        ApiClient apiClient = completeActivity.apiClient;
+        ApiClient apiClient = completeActivity.api;
         // The callback is set before the request so the reply goes to this activity.
-        apiClient.listeners.booleanCallback = new CompleteProfileBooleanCallback(completeActivity);
+        apiClient.listeners.userListener = new CompleteProfileBooleanCallback(completeActivity);
         apiClient.getUser(completeActivity.getApplicationContext());
     }
 }

@@ -9,10 +9,10 @@ public final class CompleteCallback implements ProfileCallbacks.UpdateCallback {
     public final CompleteActivity activity;
 
     @Override
-    public final void onResult(Boolean success, String imageUrl) {
+    public final void onUpdate(Boolean success, String imageUrl) {
 
         // Hide progress indicator
-        activity.hideProgress();
+        activity.updateProfileText();
 
         // Handle the result on the UI thread
         activity.runOnUiThread(new CompleteImageUploadRunnable(

@@ -11,7 +11,7 @@ public final class CompleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.submit();
+        activity.pickVerifyPhoto();
     }
 
     public CompleteClickListener(CompleteActivity activity) {

@@ -21,11 +21,11 @@ public final class CompleteImageUploadRunnable implements Runnable {
         Boolean bool = this.success;
         String str = this.imageUrl;
         Objects.requireNonNull(completeActivity);
-        // The URL is stored before updateImage so the new value is used. Failure alerts only if
+        // The URL is stored before saveProfile so the new value is used. Failure alerts only if
         // not finishing. A null result throws.
         if (bool.booleanValue()) {
-            completeActivity.imageUrl = str;
-            completeActivity.updateImage();
+            completeActivity.imageUrlVerify = str;
+            completeActivity.saveProfile();
         } else if (!completeActivity.isFinishing()) {
             completeActivity.alert.show("Image upload failed, please try again later.");
         }

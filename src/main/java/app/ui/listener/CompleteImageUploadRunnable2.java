@@ -17,10 +17,10 @@ public final class CompleteImageUploadRunnable2 implements Runnable {
     @Override
     public final void run() {
         if (success) {
-            activity.imageUrl = imageUrl;
+            activity.imageUrlTemp = imageUrl;
             activity.showProgress(null);
-            activity.apiClient.listeners.completeCallback = new CompleteCallback(activity);
-            activity.apiClient.uploadImage(activity.getApplicationContext(), ProfileUrls.IMAGE_UPLOAD_VERIFY_URL, activity.imageFile);
+            activity.api.listeners.updateCallback = new CompleteCallback(activity);
+            activity.api.uploadImage(activity.getApplicationContext(), ProfileUrls.IMAGE_UPLOAD_VERIFY_URL, activity.verifyFile);
         } else if (!activity.isFinishing()) {
             activity.alert.show("Image upload failed, please try again later.");
         }

@@ -11,7 +11,7 @@ public final class CompleteInitRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.apiClient.listeners.completeResultCallback = new CompleteResultCallback(activity);
-        activity.apiClient.getUser(activity.getApplicationContext());
+        activity.api.listeners.userListener = new CompleteResultCallback(activity);
+        activity.api.getUser(activity.getApplicationContext());
     }
 }

@@ -19,13 +19,13 @@ public final class CompletePhotoClickListener implements View.OnClickListener {
         CompleteActivity activity = this.activity;
         // An existing photo gets the view, remove and change options. The option order must match
         // what PhotoOptionListener expects.
-        if (activity.photo != null) {
+        if (activity.photoFile != null) {
             activity.alert.setOnListItemSelected(new PhotoOptionListener(activity));
             activity.alert.showList("", new String[]{"View Photo", "Remove Photo", "Change Photo"});
-        } else if (d.a.b.a.a.i(activity.genderField)) {
+        } else if (activity.genderText.getText().toString().equals("")) {
             activity.alert.show("Please select your gender");
         } else {
-            activity.pickPhoto();
+            activity.pickProfilePhoto();
         }
     }
 }

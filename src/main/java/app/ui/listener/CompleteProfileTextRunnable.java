@@ -14,7 +14,7 @@ public final class CompleteProfileTextRunnable implements Runnable {
     @Override
     public final void run() {
         activity.titleText.setText("Complete Profile");
-        activity.loadingLayout.setVisibility(View.GONE);
-        activity.contentLayout.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.GONE);
+        activity.doneButton.setVisibility(View.VISIBLE);
     }
 }

@@ -15,8 +15,8 @@ public final class CompleteProfileYesRunnable implements Runnable {
     public final void run() {
         if (answer.equals("Yes")) {
             activity.profileImage.setImageDrawable(activity.getResources().getDrawable(2131165307));
-            activity.imageUri = null;
-            activity.refreshUi();
+            activity.photoFile = null;
+            activity.dismissTakePhotoDialog();
         }
     }
 }

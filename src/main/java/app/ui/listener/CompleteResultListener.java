@@ -14,9 +14,9 @@ public final class CompleteResultListener implements ProfileCallbacks.UpdateCall
      * Hides the progress indicator first, then hands the result and string to the UI thread.
      */
     @Override
-    public final void a(Boolean bool, String str) {
+    public final void onUpdate(Boolean bool, String str) {
         CompleteActivity completeActivity = this.activity;
-        completeActivity.hideProgress();
-        completeActivity.runOnUiThread(new CompleteUpdateResultRunnable(completeActivity, bool, str));
+        completeActivity.updateProfileText();
+        completeActivity.runOnUiThread(new CompleteImageUploadRunnable2(completeActivity, bool, str));
     }
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.minovex.app.activity.CompleteActivity;
 
 /**
- * Forwards the click to CompleteActivity.onSave.
+ * Done button: runs the same check, upload and save as the confirm dialog's Submit
+ * (CompleteSubmitClickListener).
  */
 public final class CompleteSaveClickListener implements View.OnClickListener {
     public final CompleteActivity activity;
@@ -16,6 +17,6 @@ public final class CompleteSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onSave();
+        new CompleteSubmitClickListener(activity).onClick(view);
     }
 }

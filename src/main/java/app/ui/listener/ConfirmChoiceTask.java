@@ -13,8 +13,8 @@ public final class ConfirmChoiceTask implements Runnable {
     @Override
     public final void run() {
         if (choice.equals("Yes")) {
-            activity.resetForm();
-            activity.finishEditing();
+            activity.resetImages();
+            activity.dismissProfileDialog();
         }
     }
 

@@ -17,7 +17,7 @@ public final class DeleteAccountResult implements Runnable {
     @Override
     public final void run() {
         if (success) {
-            ApiClient.instance.logout(activity.getApplicationContext());
+            ApiClient.INSTANCE.logout(activity.getApplicationContext());
             Intent intent = new Intent(activity.getApplicationContext(), StartActivity.class);
             intent.addFlags(67108864);
             activity.startActivity(intent);

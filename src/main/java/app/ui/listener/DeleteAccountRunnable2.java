@@ -27,7 +27,7 @@ public final class DeleteAccountRunnable2 implements Runnable {
             ApiClient apiClient = activity.apiClient;
             // The callback is installed before getUser so the response reaches
             // MyAccountResultListener.
-            apiClient.listeners.userCallback = new MyAccountResultListener(activity);
+            apiClient.listeners.userListener = new MyAccountResultListener(activity);
             apiClient.getUser(activity.getApplicationContext());
         }
     }

@@ -5,6 +5,6 @@ import app.network.ProfileCallbacks;
 /**
  * Shared stateless completion listener, for callers that ignore the result.
  */
-public final class EmptyCallback implements ProfileCallbacks.CompletionListener {
+public final class EmptyCallback implements ProfileCallbacks.EmptyCallbackHolder {
     public static final EmptyCallback instance = new EmptyCallback();
 }

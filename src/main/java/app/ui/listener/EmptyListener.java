@@ -2,6 +2,6 @@ package app.ui.listener;
 
 import app.network.ProfileCallbacks;
 
-public final class EmptyListener implements ProfileCallbacks.SimpleCallback {
+public final class EmptyListener implements ProfileCallbacks.EmptyListenerHolder {
     public final static EmptyListener instance = new EmptyListener();
 }

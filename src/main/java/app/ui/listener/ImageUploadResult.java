@@ -17,11 +17,11 @@ public final class ImageUploadResult implements Runnable {
     @Override
     public final void run() {
         if (success) {
-            activity.imageUrl = imageUrl;
-            activity.updatePhoto(null);
-            ApiClient api = activity.api;
-            api.callbacks.updateProfileCallback = new ProfileUpdateCallback(activity);
-            api.updateProfile(activity.getApplicationContext(), ProfileUrls.UPDATE_PROFILE, activity.profileData);
+            activity.imageUrlTemp = imageUrl;
+            activity.showProgress(null);
+            ApiClient api = activity.apiClient;
+            api.listeners.updateCallback = new UpdateProfileResultCallback2(activity);
+            api.uploadImage(activity.getApplicationContext(), ProfileUrls.IMAGE_UPLOAD_VERIFY_URL, activity.verifyFile);
         } else if (!activity.isFinishing()) {
             activity.alert.show("Image upload failed, please try again later.");
         }

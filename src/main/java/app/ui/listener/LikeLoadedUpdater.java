@@ -18,15 +18,15 @@ public final class LikeLoadedUpdater implements Runnable {
         LikeActivity.LikeListLoader likeListLoader = this.owner;
         ArrayList newLikes = this.likes;
         likeListLoader.activity.likes.addAll(newLikes);
-        if (likeListLoader.activity.swipeRefresh != null) {
-            likeListLoader.activity.swipeRefresh.setRefreshing(false);
+        if (likeListLoader.activity.refreshLayout != null) {
+            likeListLoader.activity.refreshLayout.setRefreshing(false);
         }
         // A page shorter than the limit means the server has nothing more, so further paging
         // stops.
-        if (newLikes.size() < likeListLoader.activity.scrollListener.getLimit()) {
-            likeListLoader.activity.scrollListener.setHasMoreItems(false);
+        if (newLikes.size() < likeListLoader.activity.paging.getLimit()) {
+            likeListLoader.activity.paging.setHasMoreItems(false);
         } else if (likeListLoader.activity.likes.size() == 0) {
-            likeListLoader.activity.scrollListener.doneLoading();
+            likeListLoader.activity.paging.doneLoading();
             likeListLoader.activity.loadLikes(false);
             return;
         }
@@ -41,16 +41,16 @@ public final class LikeLoadedUpdater implements Runnable {
             } else {
                 likesAdapter.likes = currentLikes;
             }
-            likesAdapter.a_4.a();
+            likesAdapter.notifyDataSetChanged();
         }
         // VISIBLE (0) when no likes exist, GONE (8) otherwise.
         if (likeListLoader.activity.likes.size() == 0) {
-            likeListLoader.activity.emptyText.setVisibility(0);
+            likeListLoader.activity.noDataLayout.setVisibility(0);
         } else {
-            likeListLoader.activity.emptyText.setVisibility(8);
+            likeListLoader.activity.noDataLayout.setVisibility(8);
         }
         // Released last so no new page load starts before the list and adapter are updated.
-        likeListLoader.activity.scrollListener.doneLoading();
+        likeListLoader.activity.paging.doneLoading();
     }
 
     public LikeLoadedUpdater(LikeActivity.LikeListLoader likeListLoader, ArrayList newLikes) {

@@ -12,13 +12,13 @@ public final class LikeRefreshTask implements Runnable {
     @Override
     public final void run() {
         LikeActivity.LikeListLoader likeListLoader = this.owner;
-        if (likeListLoader.activity.swipeRefresh != null) {
-            likeListLoader.activity.swipeRefresh.setRefreshing(false);
+        if (likeListLoader.activity.refreshLayout != null) {
+            likeListLoader.activity.refreshLayout.setRefreshing(false);
         }
-        likeListLoader.activity.scrollListener.doneLoading();
+        likeListLoader.activity.paging.doneLoading();
         // 0 and 8 are View.VISIBLE and View.GONE: show the empty text only when no likes are
         // loaded.
-        likeListLoader.activity.emptyText.setVisibility(likeListLoader.activity.likes.size() == 0 ? 0 : 8);
+        likeListLoader.activity.noDataLayout.setVisibility(likeListLoader.activity.likes.size() == 0 ? 0 : 8);
     }
 
     public LikeRefreshTask(LikeActivity.LikeListLoader likeListLoader) {

@@ -12,23 +12,23 @@ public final class LikeToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.user != null) {
-            if (activity.liked) {
-                activity.liked = false;
+        if (activity.profile != null) {
+            if (activity.pending) {
+                activity.pending = false;
                 activity.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131165315));
-                activity.likeCount--;
-                ApiClient api = activity.api;
-                api.callbacks.likeCallback = UnlikeResultListener.instance;
-                api.likeUser(activity.getApplicationContext(), activity.user.get_id(), false);
+                activity.count--;
+                ApiClient api = activity.userApi;
+                api.listeners.likeListener = UserNoOpListener.instance;
+                api.likeProfile(activity.getApplicationContext(), activity.profile.get_id(), false);
             } else {
-                activity.liked = true;
+                activity.pending = true;
                 activity.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131165316));
-                activity.likeCount++;
-                ApiClient api = activity.api;
-                api.callbacks.likeCallback = LikeResultListener.instance;
-                api.likeUser(activity.getApplicationContext(), activity.user.get_id(), true);
+                activity.count++;
+                ApiClient api = activity.userApi;
+                api.listeners.likeListener = NoOpBooleanCallback.INSTANCE;
+                api.likeProfile(activity.getApplicationContext(), activity.profile.get_id(), true);
             }
-            activity.likeCountText.setText("" + activity.likeCount);
+            activity.likesText.setText("" + activity.count);
         }
     }
 

@@ -10,7 +10,7 @@ public final class ListItemDoneListener implements PAlert.OnListItemSelected {
 
     @Override
     public final void onDone(String option) {
-        activity.runOnUiThread(new MainSelectionTask(activity));
+        activity.runOnUiThread(new MainInitRunnable(activity));
     }
 
     public ListItemDoneListener(MainActivity activity) {

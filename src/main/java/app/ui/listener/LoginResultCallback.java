@@ -17,7 +17,7 @@ public final class LoginResultCallback implements ProfileCallbacks.LoginListener
     }
 
     @Override
-    public final void onResult(Boolean success, Boolean flag, String accessToken, String code, String userId) {
+    public final void onLoginResult(Boolean success, Boolean flag, String accessToken, String code, String userId) {
         LoginActivity activity = this.activity;
         boolean enabled = this.enabled;
         // The callback may arrive off the main thread, so LoginTask runs on the UI thread. Note

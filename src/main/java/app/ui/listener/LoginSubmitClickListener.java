@@ -26,7 +26,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
             if (activity.countryCodeField.getText().toString().equals("+0")) {
                 alert = activity.alert;
                 message = "Select country code.";
-            } else if (!d.a.b.a.a.i(activity.phoneField)) {
+            } else if (!activity.phoneField.getText().toString().equals("")) {
                 // false asks for a phone code and true for an email code.
                 activity.requestCode(false);
                 return;
@@ -35,7 +35,7 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
                 message = "Phone number is required.";
             }
             alert.show(message);
-        } else if (d.a.b.a.a.i(activity.emailField)) {
+        } else if (activity.emailField.getText().toString().equals("")) {
             activity.alert.show("Email is required.");
         } else {
             activity.requestCode(true);

@@ -26,11 +26,11 @@ public final class LoginTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.runOnUiThread(new HideLoginProgressTask(activity));
+        activity.runOnUiThread(new LoginEnableRunnable(activity));
         AppPrefs.getInstance()
-                .saveLogin(activity.getApplicationContext(),
-                isEmail ? activity.emailInput.getText().toString().trim()
-                : activity.countryCodeInput.getText().toString().replace("+", "") + activity.phoneInput.getText().toString());
+                .setPhone(activity.getApplicationContext(),
+                isEmail ? activity.emailField.getText().toString().trim()
+                : activity.countryCodeField.getText().toString().replace("+", "") + activity.phoneField.getText().toString());
         if (!success) {
             if (!activity.isFinishing()) {
                 boolean equals = message.equals("");
@@ -51,7 +51,7 @@ public final class LoginTask implements Runnable {
             intent.putExtra("isEmail", isEmail);
             activity.startActivity(intent);
         } else {
-            AppPrefs.getInstance().saveToken(activity.getApplicationContext(), token);
+            AppPrefs.getInstance().setToken(activity.getApplicationContext(), token);
             activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
         }
     }

@@ -11,17 +11,17 @@ public final class LoginToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.emailMode) {
+        if (activity.phoneMode) {
             activity.showEmailMode();
         }
         else {
-            activity.phoneInput.setText("");
+            activity.phoneField.setText("");
             activity.titleText.setText("Enter your phone number");
             activity.phoneLayout.setVisibility(0);
-            activity.emailInput.setVisibility(8);
-            activity.hintText.setText("Verification code will be sent to your phone number. We don't share or display your phone number in your profile.");
-            activity.toggleButton.setText("Use Email");
-            activity.emailMode = true;
+            activity.emailField.setVisibility(8);
+            activity.infoText.setText("Verification code will be sent to your phone number. We don't share or display your phone number in your profile.");
+            activity.changeButton.setText("Use Email");
+            activity.phoneMode = true;
         }
     }
 

@@ -12,7 +12,7 @@ import app.network.ProfileUrls;
 import com.minovex.app.activity.SettingsActivity;
 import com.minovex.app.activity.StartActivity;
 
-import outline.Outlines;
+import okhttp3.Request;
 
 /**
  * Logs out on the server and locally, then goes back to the start screen.
@@ -31,14 +31,14 @@ public final class LogoutClickListener implements View.OnClickListener {
         Context applicationContext = this.activity.getApplicationContext();
         // The server call is fire-and-forget. Its reply is handed to a callback that does nothing
         // with it.
-        g.d0.a builder = Outlines.newRequestBuilder(apiClient);
+        Request.Builder builder = new Request.Builder();
         String logoutUrl = ProfileUrls.LOGOUT_URL;
-        builder.h("https://service.example/api/user/logout");
+        builder.url(logoutUrl);
         appPrefs = AppPrefs.getInstance();
-        builder.a("Authorization", appPrefs.getToken(applicationContext));
-        g.d0 request = builder.b();
-        g.e_2 call = apiClient.httpClient.a(request);
-        ((g.c0) call).b(new NoOpCallback(apiClient));
+        builder.addHeader("Authorization", appPrefs.getToken(applicationContext));
+        Request request = builder.build();
+        okhttp3.Call call = apiClient.httpClient.newCall(request);
+        call.enqueue(new NoOpCallback(apiClient));
         // Local logout happens right away without waiting for the server, so logout works offline.
         this.activity.helper.logout(this.activity.getApplicationContext());
         Intent intent = new Intent(this.activity.getApplicationContext(), StartActivity.class);

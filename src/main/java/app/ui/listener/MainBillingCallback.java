@@ -3,7 +3,7 @@ package app.ui.listener;
 import app.network.ProfileCallbacks;
 import com.minovex.app.activity.MainActivity;
 
-public final class MainBillingCallback implements ProfileCallbacks.BooleanCallback {
+public final class MainBillingCallback implements ProfileCallbacks.SubscriptionCallback {
     public final MainActivity activity;
     public final double value;
     public final boolean enabled;

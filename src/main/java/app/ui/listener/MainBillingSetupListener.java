@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.minovex.app.activity.MainActivity;
 
 import java.util.Objects;
@@ -7,7 +9,7 @@ import java.util.Objects;
 /**
  * Billing setup listener; on success it queries existing subscription and in-app purchases.
  */
-public class MainBillingSetupListener implements d.a.a.a.e_2 {
+public class MainBillingSetupListener implements BillingClientStateListener {
     public final MainActivity activity;
 
     public MainBillingSetupListener(MainActivity activity) {
@@ -15,16 +17,16 @@ public class MainBillingSetupListener implements d.a.a.a.e_2 {
     }
 
     @Override
-    public void b(d.a.a.a.g_2 billingResult) {
-        // Both queries run only when billingResult.a is 0.
-        if (billingResult.a == 0) {
-            activity.queryTask.d("subs", new MainPurchasesListener(activity));
-            activity.queryTask.d("inapp", new MainInAppPurchasesListener(activity));
+    public void onBillingSetupFinished(BillingResult billingResult) {
+        // Both queries run only when the response code is 0.
+        if (billingResult.getResponseCode() == 0) {
+            activity.queryTask.queryPurchasesAsync("subs", new MainPurchasesListener(activity));
+            activity.queryTask.queryPurchasesAsync("inapp", new MainPurchasesListener2(activity));
         }
     }
 
     @Override
-    public void a() {
+    public void onBillingServiceDisconnected() {
         Objects.requireNonNull(activity);
     }
 }

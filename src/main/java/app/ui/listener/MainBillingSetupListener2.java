@@ -1,13 +1,15 @@
 package app.ui.listener;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.minovex.app.activity.MainActivity;
 
 import java.util.Objects;
 
 /**
- * Billing setup listener; response code 0 means setup worked.
+ * Acknowledge result of a subscription on the main screen; response code 0 means it was acknowledged.
  */
-public final class MainBillingSetupListener2 implements d.a.a.a.b_2 {
+public final class MainBillingSetupListener2 implements AcknowledgePurchaseResponseListener {
     public final MainActivity activity;
 
     public MainBillingSetupListener2(MainActivity mainActivity) {
@@ -15,10 +17,10 @@ public final class MainBillingSetupListener2 implements d.a.a.a.b_2 {
     }
 
     @Override
-    public final void a(d.a.a.a.g_2 billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             // The follow-up runs on the UI thread because this callback need not.
             mainActivity.runOnUiThread(new SubscriptionToastRunnable(mainActivity));
         }

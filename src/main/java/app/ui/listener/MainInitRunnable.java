@@ -16,7 +16,7 @@ public final class MainInitRunnable implements Runnable {
         ApiClient apiClient = mainActivity.apiClient;
         // The callback is registered before the request starts, so the user response reaches this
         // activity.
-        apiClient.listeners.mainCallback = new MainCallback(mainActivity);
+        apiClient.listeners.userListener = new MainCallback(mainActivity);
         apiClient.getUser(mainActivity.getApplicationContext());
     }
 }

@@ -16,6 +16,6 @@ public final class MainNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.viewPager.v(1, true);
+        this.activity.viewPager.setCurrentItem(1, true);
     }
 }

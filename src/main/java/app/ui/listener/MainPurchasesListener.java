@@ -1,6 +1,8 @@
 package app.ui.listener;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.minovex.app.activity.MainActivity;
 
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.Objects;
 /**
  * Subscription purchases callback that hands each returned purchase to MainActivity.
  */
-public final class MainPurchasesListener implements d.a.a.a.j {
+public final class MainPurchasesListener implements PurchasesResponseListener {
     public final MainActivity activity;
 
     public MainPurchasesListener(MainActivity activity) {
@@ -17,12 +19,12 @@ public final class MainPurchasesListener implements d.a.a.a.j {
     }
 
     @Override
-    public final void a(d.a.a.a.g_2 billingResult, List purchases) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
         MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        // Purchases are handled only when billingResult.a is 0; any other value drops the whole
+        // Purchases are handled only when the response code is 0; any other value drops the whole
         // list.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             for (Purchase purchase : (List<Purchase>) purchases) {
                 activity.handlePurchase(purchase);
             }

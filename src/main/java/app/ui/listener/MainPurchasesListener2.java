@@ -1,11 +1,13 @@
 package app.ui.listener;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.minovex.app.activity.MainActivity;
 
 import java.util.List;
 
-public final class MainPurchasesListener2 implements d.a.a.a.j {
+public final class MainPurchasesListener2 implements PurchasesResponseListener {
     public final MainActivity activity;
 
     public MainPurchasesListener2(MainActivity activity) {
@@ -13,8 +15,8 @@ public final class MainPurchasesListener2 implements d.a.a.a.j {
     }
 
     @Override
-    public final void a(d.a.a.a.g_2 result, List list) {
-        switch (result.a) {
+    public final void onQueryPurchasesResponse(BillingResult result, List list) {
+        switch (result.getResponseCode()) {
             case 0:
                 for (Purchase purchase : (List<Purchase>) list)
                     activity.handlePurchase(purchase);

@@ -15,11 +15,11 @@ import com.minovex.app.plugin.Subscription;
 import app.data.AppPrefs;
 import app.network.ApiClient;
 
+import com.google.gson.Gson;
+import com.onesignal.OneSignal;
+
 import java.util.Arrays;
 import java.util.Objects;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Decides where to send the user once startup data arrives: profile completion, age block, update
@@ -57,7 +57,7 @@ public final class MainStartupRunnable implements Runnable {
             // else here runs.
             if (profile == null) {
                 ApiClient apiClient = mainActivity.apiClient;
-                apiClient.listeners.profileLoadCallback = new MainProfileLoadListener(mainActivity);
+                apiClient.listeners.profileLoad = new MainProfileLoadListener(mainActivity);
                 apiClient.getProfile("me", mainActivity.getApplicationContext());
                 return;
             }
@@ -67,20 +67,13 @@ public final class MainStartupRunnable implements Runnable {
             Context applicationContext = mainActivity.getApplicationContext();
             Objects.requireNonNull(appPrefs);
             // Store the config as JSON in the shared preferences
-            String configJson = new d.d.c.i().f(config);
+            String configJson = new Gson().toJson(config);
             // Stored under "app_info" in "my_preferences"; 0 is MODE_PRIVATE.
             applicationContext.getSharedPreferences("my_preferences", 0).edit().putString("app_info", configJson).apply();
             AppPrefs.getInstance().setProfileId(mainActivity.getApplicationContext(), profile.get_id());
             String profileId = profile.get_id();
-            // The profileId tag is sent unless the guard returns true. A JSON error is printed and
-            // startup continues.
-            if (!d.f.f2.D("sendTag()")) {
-                try {
-                    d.f.f2.A(new JSONObject().put("profileId", profileId), null);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
+            // The profileId tag goes to OneSignal.
+            OneSignal.sendTag("profileId", profileId);
             String country = AppPrefs.getInstance().getProfile(mainActivity.getApplicationContext()).getCountry();
             // An EU country with an age under 16 gets a non-cancelable single-button dialog, and
             // the method stops there.

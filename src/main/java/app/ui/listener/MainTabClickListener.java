@@ -12,7 +12,7 @@ public final class MainTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.viewPager.v(2, true);
+        this.activity.viewPager.setCurrentItem(2, true);
     }
 
     public MainTabClickListener(MainActivity mainActivity) {

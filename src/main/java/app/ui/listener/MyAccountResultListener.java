@@ -14,7 +14,7 @@ public final class MyAccountResultListener implements ProfileCallbacks.ResultCal
      * The result may arrive off the UI thread, so MyAccountResultRunnable handles it there.
      */
     @Override
-    public final void a(Boolean bool) {
+    public final void onResult(Boolean bool) {
         MyAccountActivity myAccountActivity = this.activity;
         myAccountActivity.runOnUiThread(new MyAccountResultRunnable(myAccountActivity, bool));
     }

@@ -10,7 +10,7 @@ public final class NoOpBooleanCallback implements ProfileCallbacks.BooleanCallba
     public static final NoOpBooleanCallback INSTANCE = new NoOpBooleanCallback();
 
     @Override
-    public final void onChanged(boolean state) {
+    public final void onResult(boolean state) {
         int defaultValue = UserActivity.DEFAULT_VALUE;
     }
 }

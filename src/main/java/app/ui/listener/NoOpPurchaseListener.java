@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.minovex.app.activity.MainActivity;
 
 import java.util.List;
@@ -7,12 +9,12 @@ import java.util.List;
 /**
  * Shared purchase listener whose result is ignored.
  */
-public final class NoOpPurchaseListener implements d.a.a.a.k {
+public final class NoOpPurchaseListener implements PurchasesUpdatedListener {
     public static final NoOpPurchaseListener instance = new NoOpPurchaseListener();
 
     // The result is ignored.
     @Override
-    public final void a(d.a.a.a.g_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         int defaultIndex = MainActivity.DEFAULT_INDEX;
     }
 }

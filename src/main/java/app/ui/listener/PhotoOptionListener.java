@@ -14,17 +14,17 @@ public final class PhotoOptionListener implements PAlert.OnListItemSelected {
     @Override
     public final void onDone(String option) {
         if (option.equals("Remove Photo")) {
-            activity.photoView.setImageDrawable(activity.getResources().getDrawable(2131165307));
-            activity.selectedPhoto = null;
+            activity.profileImage.setImageDrawable(activity.getResources().getDrawable(2131165307));
+            activity.photoFile = null;
         } else if (option.equals("Change Photo")) {
-            if (d.a.b.a.a.i(activity.genderInput)) {
+            if (activity.genderText.getText().toString().equals("")) {
                 activity.alert.show("Please select your gender");
             } else {
-                activity.pickPhoto();
+                activity.pickProfilePhoto();
             }
         } else {
             Intent intent = new Intent(activity.getApplicationContext(), PhotoActivity.class);
-            intent.putExtra("image", activity.image);
+            intent.putExtra("image", activity.photoUri);
             activity.startActivity(intent);
         }
     }

@@ -17,12 +17,12 @@ public class ProfileAccountsCallback implements ProfileCallbacks.AccountsListene
     }
 
     @Override
-    public void onFailure() {
+    public void onError() {
 
     }
 
     @Override
-    public void onAccountsLoaded(ArrayList<Account> accounts) {
+    public void onAccounts(ArrayList<Account> accounts) {
         // The list is applied on the UI thread through ProfileAccountsRunnable.
         activity.runOnUiThread(new ProfileAccountsRunnable(this, accounts));
     }

@@ -8,8 +8,6 @@ import com.minovex.app.model.account.Account;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import outline.Outlines;
-
 /**
  * Fills the profile's three account slots from the loaded list.
  */
@@ -33,10 +31,10 @@ public final class ProfileAccountsRunnable implements Runnable {
             ProfileActivity activity = profileAccountsCallback.activity;
             activity.platform1Image.setImageDrawable(activity.getResources().getDrawable(SocialAppHelper.getIconResId(((Account) accountList.get(0)).getPlatform())));
             profileAccountsCallback.activity.platform1Text.setText(((Account) accountList.get(0)).getPlatform());
-            StringBuilder sb = Outlines.builderWith("@");
-            Outlines.showUsername((Account) accountList.get(0), sb, profileAccountsCallback.activity.username1Text);
+            StringBuilder sb = new StringBuilder("@");
+            profileAccountsCallback.activity.username1Text.setText(sb.append(((Account) accountList.get(0)).getUsername()).toString());
             profileAccountsCallback.activity.account1Layout.setVisibility(0);
-            profileAccountsCallback.activity.noAccountsText.setVisibility(8);
+            profileAccountsCallback.activity.noAccountText.setVisibility(8);
             // The container is hidden here and shown again below only when accounts don't fit.
             profileAccountsCallback.activity.accountsContainer.setVisibility(8);
         }
@@ -45,16 +43,16 @@ public final class ProfileAccountsRunnable implements Runnable {
             ProfileActivity activity2 = profileAccountsCallback.activity;
             activity2.platform2Image.setImageDrawable(activity2.getResources().getDrawable(SocialAppHelper.getIconResId(((Account) accountList.get(1)).getPlatform())));
             profileAccountsCallback.activity.platform2Text.setText(((Account) accountList.get(1)).getPlatform());
-            StringBuilder sb2 = Outlines.builderWith("@");
-            Outlines.showUsername((Account) accountList.get(1), sb2, profileAccountsCallback.activity.username2Text);
+            StringBuilder sb2 = new StringBuilder("@");
+            profileAccountsCallback.activity.username2Text.setText(sb2.append(((Account) accountList.get(1)).getUsername()).toString());
             profileAccountsCallback.activity.account2Layout.setVisibility(0);
         }
         if (accountList.size() >= 3) {
             ProfileActivity activity3 = profileAccountsCallback.activity;
             activity3.platform3Image.setImageDrawable(activity3.getResources().getDrawable(SocialAppHelper.getIconResId(((Account) accountList.get(2)).getPlatform())));
             profileAccountsCallback.activity.platform3Text.setText(((Account) accountList.get(2)).getPlatform());
-            StringBuilder sb3 = Outlines.builderWith("@");
-            Outlines.showUsername((Account) accountList.get(2), sb3, profileAccountsCallback.activity.username3Text);
+            StringBuilder sb3 = new StringBuilder("@");
+            profileAccountsCallback.activity.username3Text.setText(sb3.append(((Account) accountList.get(2)).getUsername()).toString());
             profileAccountsCallback.activity.account3Layout.setVisibility(0);
         }
         // More than three accounts, say five, fills three slots and shows the button to see all.

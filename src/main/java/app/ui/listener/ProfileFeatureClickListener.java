@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.data.AppPrefs;
 import app.network.ApiClient;
-import app.core.base.network.FeatureCallback;
+import app.network.ProfileViewCallback;
 import app.network.ProfileUrls;
 import com.minovex.app.activity.CoinsActivity;
 import com.minovex.app.activity.ProfileActivity;
@@ -36,18 +36,18 @@ public final class ProfileFeatureClickListener implements View.OnClickListener {
         // requests.
         activity.getFeaturedButton.setEnabled(false);
         ApiClient apiClient = activity.helper;
-        // The listener must be registered before the call is queued, so FeatureCallback can reach
+        // The listener must be registered before the call is queued, so ProfileViewCallback can reach
         // it.
-        apiClient.listeners.featureListener = new ProfileListener(activity);
+        apiClient.listeners.profileCallback = new ProfileListener(activity);
         Context applicationContext = activity.getApplicationContext();
         // Authorized request to the feature endpoint, answered asynchronously
-        g.d0.a requestBuilder = new g.d0.a();
-        requestBuilder.h(ProfileUrls.FEATURE_URL);
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(ProfileUrls.FEATURE_URL);
         // The request is sent with the stored auth token as the Authorization header.
-        requestBuilder.a("Authorization", AppPrefs.getInstance().getAuthToken(applicationContext));
-        g.d0 request = requestBuilder.b();
-        g.e_2 call = apiClient.client.a(request);
-        FeatureCallback callback = new FeatureCallback(apiClient);
-        ((g.c0) call).b(callback);
+        requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext));
+        okhttp3.Request request = requestBuilder.build();
+        okhttp3.Call call = apiClient.httpClient.newCall(request);
+        ProfileViewCallback callback = new ProfileViewCallback(apiClient);
+        call.enqueue(callback);
     }
 }

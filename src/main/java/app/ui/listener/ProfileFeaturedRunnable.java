@@ -23,7 +23,7 @@ public final class ProfileFeaturedRunnable implements Runnable {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(profileActivity.getApplicationContext(), "You are featured.", 0).show();
             ApiClient helper = profileActivity.helper;
-            helper.listeners.profileLoadCallback = new ProfileCallback(profileActivity);
+            helper.listeners.profileLoad = new ProfileCallback(profileActivity);
             helper.getProfile("me", profileActivity.getApplicationContext());
             return;
         }

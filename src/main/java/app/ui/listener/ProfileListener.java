@@ -3,7 +3,7 @@ package app.ui.listener;
 import app.network.ProfileCallbacks;
 import com.minovex.app.activity.ProfileActivity;
 
-public final class ProfileListener implements ProfileCallbacks.ProfileEventCallback {
+public final class ProfileListener implements ProfileCallbacks.ProfileCallback {
 
     // Root activity
     public final ProfileActivity activity;

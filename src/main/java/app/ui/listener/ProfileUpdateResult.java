@@ -16,8 +16,8 @@ public final class ProfileUpdateResult implements Runnable {
         PAlert alert;
         String message;
         if (success) {
-            if (activity.pendingPhoto != null) {
-                activity.photoBadge.setVisibility(0);
+            if (activity.imageFile != null) {
+                activity.underReviewText.setVisibility(0);
             }
             if (activity.isFinishing()) {
                 return;

@@ -18,7 +18,7 @@ public final class ProfileUpdateRunnable implements Runnable {
         UpdateProfileActivity activity = this.activity;
         ApiClient apiClient = activity.apiClient;
         // The callback is installed before getUser so the response reaches it.
-        apiClient.listeners.userCallback = new UpdateProfileAvailableCallback(activity);
+        apiClient.listeners.userListener = new UpdateProfileAvailableCallback(activity);
         apiClient.getUser(activity.getApplicationContext());
     }
 }

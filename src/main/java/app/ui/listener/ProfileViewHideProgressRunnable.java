@@ -11,22 +11,22 @@ import com.minovex.app.activity.ProfileViewActivity;
  * Ends the loading state after a failed or empty load of profile views.
  */
 public final class ProfileViewHideProgressRunnable implements Runnable {
-    public final ProfileViewActivity.ViewsCallback holder;
+    public final ProfileViewActivity.ProfileViewLoader holder;
 
-    public ProfileViewHideProgressRunnable(ProfileViewActivity.ViewsCallback holder) {
+    public ProfileViewHideProgressRunnable(ProfileViewActivity.ProfileViewLoader holder) {
         this.holder = holder;
     }
 
     @Override
     public final void run() {
-        ProfileViewActivity.ViewsCallback holder = this.holder;
+        ProfileViewActivity.ProfileViewLoader holder = this.holder;
         int visibility = View.GONE;
         SwipeRefreshLayout swipeRefreshLayout = holder.activity.refreshLayout;
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
         // Paging is released so another load can start.
-        holder.activity.paginator.doneLoading();
+        holder.activity.pager.doneLoading();
         LinearLayout linearLayout = holder.activity.noDataLayout;
         // Shows the empty state only when nothing has been loaded.
         if (holder.activity.views.size() == 0) {

@@ -16,17 +16,17 @@ import java.util.ArrayList;
  * thread.
  */
 public final class ProfileViewLoadedRunnable implements Runnable {
-    public final ProfileViewActivity.ViewsCallback holder;
+    public final ProfileViewActivity.ProfileViewLoader holder;
     public final ArrayList views;
 
-    public ProfileViewLoadedRunnable(ProfileViewActivity.ViewsCallback holder, ArrayList views) {
+    public ProfileViewLoadedRunnable(ProfileViewActivity.ProfileViewLoader holder, ArrayList views) {
         this.holder = holder;
         this.views = views;
     }
 
     @Override
     public final void run() {
-        ProfileViewActivity.ViewsCallback holder = this.holder;
+        ProfileViewActivity.ProfileViewLoader holder = this.holder;
         ArrayList views = this.views;
         // Views accumulate across pages; a refresh must clear the list before this runs or
         // duplicates appear.
@@ -37,15 +37,15 @@ public final class ProfileViewLoadedRunnable implements Runnable {
         }
         // A page shorter than the limit is the last one, e.g. 7 items with limit 20 stops further
         // loading.
-        if (views.size() < holder.activity.paginator.getLimit()) {
-            holder.activity.paginator.setHasMoreItems(false);
+        if (views.size() < holder.activity.pager.getLimit()) {
+            holder.activity.pager.setHasMoreItems(false);
         } else if (holder.activity.views.size() == 0) {
-            holder.activity.paginator.doneLoading();
+            holder.activity.pager.doneLoading();
             holder.activity.loadViews(false);
             return;
         }
         ProfileViewActivity profileViewActivity = holder.activity;
-        RecyclerView.d_2 adapter = profileViewActivity.adapter;
+        RecyclerView.Adapter adapter = profileViewActivity.adapter;
         if (adapter instanceof ViewsAdapter) {
             ViewsAdapter viewsAdapter = (ViewsAdapter) adapter;
             ArrayList<Views> views2 = profileViewActivity.views;
@@ -58,7 +58,7 @@ public final class ProfileViewLoadedRunnable implements Runnable {
             } else {
                 viewsAdapter.views = views2;
             }
-            viewsAdapter.a_4.a();
+            viewsAdapter.notifyDataSetChanged();
         }
         // The empty-state layout is shown only when no views are loaded.
         if (holder.activity.views.size() == 0) {
@@ -66,6 +66,6 @@ public final class ProfileViewLoadedRunnable implements Runnable {
         } else {
             holder.activity.noDataLayout.setVisibility(View.GONE);
         }
-        holder.activity.paginator.doneLoading();
+        holder.activity.pager.doneLoading();
     }
 }

@@ -7,7 +7,7 @@ import com.minovex.app.activity.ProfileViewActivity;
 /**
  * Pull-to-refresh reloads profile views from the start.
  */
-public final class ProfileViewRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class ProfileViewRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final ProfileViewActivity activity;
 
     public ProfileViewRefreshListener(ProfileViewActivity activity) {
@@ -15,7 +15,7 @@ public final class ProfileViewRefreshListener implements SwipeRefreshLayout.h_2 
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         this.activity.loadViews(true);
     }
 }

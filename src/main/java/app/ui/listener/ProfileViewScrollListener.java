@@ -18,9 +18,9 @@ public class ProfileViewScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Without a layout manager both values are 0, so the check below compares 0 with -1 and
         // never loads.
-        int itemCount = linearLayoutManager != null ? linearLayoutManager.E() : 0;
+        int itemCount = linearLayoutManager != null ? linearLayoutManager.getItemCount() : 0;
         if (linearLayoutManager != null) {
-            lastVisible = linearLayoutManager.a1();
+            lastVisible = linearLayoutManager.findLastVisibleItemPosition();
         } else {
             lastVisible = 0;
         }

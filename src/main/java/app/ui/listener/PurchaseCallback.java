@@ -3,10 +3,11 @@ package app.ui.listener;
 import app.data.AppPrefs;
 import app.network.ProfileCallbacks;
 
+import com.android.billingclient.api.ConsumeParams;
 import com.minovex.app.activity.MainActivity;
 import com.minovex.app.model.Profile;
 
-public final class PurchaseCallback implements ProfileCallbacks.PurchaseResultCallback {
+public final class PurchaseCallback implements ProfileCallbacks.BooleanCallback {
 
     // Root activity
     public final MainActivity activity;
@@ -16,20 +17,19 @@ public final class PurchaseCallback implements ProfileCallbacks.PurchaseResultCa
     public final String token;
 
     @Override
-    public final void onPurchaseResult(boolean success) {
+    public final void onResult(boolean success) {
         if (success) {
             Profile profile = AppPrefs.getInstance().getProfile(activity.getApplicationContext());
             if (profile != null) {
                 profile.setCoins(profile.getCoins() + coins);
             }
-            AppPrefs.getInstance().saveProfile(activity.getApplicationContext(), profile);
+            AppPrefs.getInstance().setProfile(activity.getApplicationContext(), profile);
             // Consume the purchase
             if (token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            d.a.a.a.h_2 params = new d.a.a.a.h_2();
-            params.a = token;
-            activity.billingClient.b(params, ConsumeListener.instance);
+            ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(token).build();
+            activity.queryTask.consumeAsync(params, MainNoOpListener.instance);
         }
     }
 

@@ -11,12 +11,12 @@ public final class PurchaseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.skuDetails == null) {
-            activity.loadSkuDetails();
+        if (activity.sku200 == null) {
+            activity.connectBilling();
             return;
         }
         // Launch this purchase
-        activity.launchPurchaseFlow(activity.skuDetails);
+        activity.launchPurchase(activity.sku200);
     }
 
     public PurchaseClickListener(CoinsActivity activity) {

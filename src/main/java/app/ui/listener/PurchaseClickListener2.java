@@ -18,10 +18,10 @@ public final class PurchaseClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CoinsActivity activity = this.activity;
-        SkuDetails details = activity.skuDetails;
+        SkuDetails details = activity.sku600;
         // Without details no purchase can start, so this tap only loads them and a later tap buys.
         if (details == null) {
-            activity.loadSkuDetails();
+            activity.connectBilling();
         } else {
             activity.launchPurchase(details);
         }

@@ -2,7 +2,9 @@ package app.ui.listener;
 
 import app.network.ApiClient;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.minovex.app.activity.SubscribeActivity;
 
 import java.util.Date;
@@ -12,7 +14,7 @@ import java.util.Objects;
 /**
  * Billing listener that reports each completed subscription purchase to the server.
  */
-public final class PurchaseUpdateListener implements d.a.a.a.k {
+public final class PurchaseUpdateListener implements PurchasesUpdatedListener {
     public final SubscribeActivity activity;
 
     public PurchaseUpdateListener(SubscribeActivity subscribeActivity) {
@@ -20,10 +22,10 @@ public final class PurchaseUpdateListener implements d.a.a.a.k {
     }
 
     @Override
-    public final void a(d.a.a.a.g_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         SubscribeActivity subscribeActivity = this.activity;
         Objects.requireNonNull(subscribeActivity);
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         // Gives up on any non-zero response code or a missing list, so a failed or cancelled
         // purchase changes nothing.
         if (responseCode != 0 || list == null) {
@@ -32,18 +34,18 @@ public final class PurchaseUpdateListener implements d.a.a.a.k {
         for (Purchase purchase : (List<Purchase>) list) {
             // Only state 1 counts, and only the first product id is checked against the two known
             // plans.
-            if (purchase.a() == 1 && (((String) purchase.c().get(0)).equals("com.minovex.monthly") || ((String) purchase.c().get(0)).equals("com.minovex.annually"))) {
+            if (purchase.getPurchaseState() == 1 && (((String) purchase.getSkus().get(0)).equals("com.minovex.monthly") || ((String) purchase.getSkus().get(0)).equals("com.minovex.annually"))) {
                 Date date = new Date();
                 // expiry in milliseconds: 30 days, or 360 days for the annual plan
                 double time = date.getTime() + 2.592E9d;
-                if ("com.minovex.annually".equals(purchase.c().get(0))) {
+                if ("com.minovex.annually".equals(purchase.getSkus().get(0))) {
                     time = date.getTime() + 3.1104E10d;
                 }
                 ApiClient apiClient = subscribeActivity.apiClient;
                 // The callback is installed before the request goes out, so the reply lands on
                 // this purchase.
-                apiClient.listeners.subscribeCallback = new SubscribeResultCallback(subscribeActivity, time, purchase);
-                apiClient.updateSubscription(subscribeActivity.getApplicationContext(), time, purchase.b());
+                apiClient.listeners.subscriptionListener = new SubscribeResultCallback(subscribeActivity, time, purchase);
+                apiClient.updateSubscription(subscribeActivity.getApplicationContext(), time, purchase.getPurchaseToken());
             }
         }
     }

@@ -7,7 +7,7 @@ import app.network.ApiClient;
 import app.network.ProfileUrls;
 import app.network.UserActionCallback;
 import com.minovex.app.plugin.PAlert;
-import com.minovex.app.util.AppUtils;
+import app.data.AppPrefs;
 
 import java.util.Objects;
 
@@ -31,18 +31,17 @@ public final class ReportItemListener implements PAlert.OnItemSelected {
             activity.reportButton.setEnabled(false);
             ApiClient apiClient = activity.userApi;
             // The callback is installed before sending so the result reaches UserCallback.
-            apiClient.listeners.reportCallback = new UserCallback(activity);
+            apiClient.listeners.userCallbackHolder = new UserCallback(activity);
             Context applicationContext = activity.getApplicationContext();
             String userId = activity.profile.get_id();
-            g.d0.a builder = new g.d0.a();
+            okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
             // Builds the report URL as the report base, "/", then the user id, with an
             // Authorization header.
-            g.d0 request = AppUtils.buildRequest(
-                    AppUtils.buildUrl(new StringBuilder(), ProfileUrls.REPORT_URL, "/", userId, builder),
-                    applicationContext, builder, "Authorization");
-            g.e_2 call = apiClient.httpClient.a(request);
+            okhttp3.Request request = builder.url(ProfileUrls.REPORT_URL + "/" + userId)
+                    .addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext)).build();
+            okhttp3.Call call = apiClient.httpClient.newCall(request);
             UserActionCallback userActionCallback = new UserActionCallback(apiClient);
-            ((g.c0) call).b(userActionCallback);
+            call.enqueue(userActionCallback);
         }
     }
 }

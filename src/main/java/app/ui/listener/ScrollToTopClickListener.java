@@ -16,6 +16,6 @@ public final class ScrollToTopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.viewPager.v(0, true);
+        this.activity.viewPager.setCurrentItem(0, true);
     }
 }

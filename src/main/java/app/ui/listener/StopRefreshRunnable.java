@@ -9,21 +9,21 @@ import com.minovex.app.activity.CommentActivity;
  * scroll listener.
  */
 public final class StopRefreshRunnable implements Runnable {
-    public final CommentActivity.CommentsCallback owner;
+    public final CommentActivity.CommentLoader owner;
 
-    public StopRefreshRunnable(CommentActivity.CommentsCallback commentsCallback) {
+    public StopRefreshRunnable(CommentActivity.CommentLoader commentsCallback) {
         this.owner = commentsCallback;
     }
 
     @Override
     public final void run() {
-        CommentActivity.CommentsCallback commentsCallback = this.owner;
-        SwipeRefreshLayout swipeRefreshLayout = commentsCallback.outer.refreshLayout;
+        CommentActivity.CommentLoader commentsCallback = this.owner;
+        SwipeRefreshLayout swipeRefreshLayout = commentsCallback.activity.refreshLayout;
         // The refresh layout can be null, so only the spinner step is guarded; the scroll listener
         // is always told loading is done.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        commentsCallback.outer.scrollListener.doneLoading();
+        commentsCallback.activity.paging.doneLoading();
     }
 }

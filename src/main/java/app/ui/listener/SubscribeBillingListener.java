@@ -2,16 +2,18 @@ package app.ui.listener;
 
 import android.content.Intent;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import com.minovex.app.activity.MainActivity;
 import com.minovex.app.activity.SubscribeActivity;
 
 import java.util.Objects;
 
 /**
- * Billing flow result on the subscribe screen; it returns to the main screen only when
- * billingResult.a is 0.
+ * Acknowledge result on the subscribe screen; it returns to the main screen only when the
+ * response code is 0.
  */
-public final class SubscribeBillingListener implements d.a.a.a.b_2 {
+public final class SubscribeBillingListener implements AcknowledgePurchaseResponseListener {
     public final SubscribeActivity activity;
 
     public SubscribeBillingListener(SubscribeActivity subscribeActivity) {
@@ -19,10 +21,10 @@ public final class SubscribeBillingListener implements d.a.a.a.b_2 {
     }
 
      @Override
-     public final void a(d.a.a.a.g_2 billingResult) {
+     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
          SubscribeActivity activity = this.activity;
          Objects.requireNonNull(activity);
-         if (billingResult.a == 0) {
+         if (billingResult.getResponseCode() == 0) {
              activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
          }
      }

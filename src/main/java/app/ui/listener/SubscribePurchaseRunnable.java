@@ -40,12 +40,11 @@ public final class SubscribePurchaseRunnable implements Runnable {
             AppPrefs.getInstance().setProfile(subscribeActivity.getApplicationContext(), profile);
             // A missing "acknowledged" key counts as acknowledged, so only an explicit false leads
             // to the acknowledge call.
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                String purchaseToken = purchase.b();
+            if (!purchase.isAcknowledged()) {
+                String purchaseToken = purchase.getPurchaseToken();
                 if (purchaseToken != null) {
-                    AcknowledgePurchaseParams params = new AcknowledgePurchaseParams();
-                    params.a = purchaseToken;
-                    subscribeActivity.billingClient.a(params, subscribeActivity.billingListener);
+                    AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+                    subscribeActivity.billingClient.acknowledgePurchase(params, subscribeActivity.billingListener);
                     return;
                 }
                 // Reached only when the purchase has no token, since the acknowledgement cannot be

@@ -20,7 +20,7 @@ public final class SubscribeResultCallback implements ProfileCallbacks.Subscript
     }
 
     @Override
-    public final void onSubscribeResult(boolean success) {
+    public final void onResult(boolean success) {
         SubscribeActivity subscribeActivity = this.activity;
         // The result can arrive off the UI thread. Expiry and purchase go with it for the next
         // step.

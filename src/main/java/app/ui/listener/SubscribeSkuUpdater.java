@@ -28,10 +28,10 @@ public final class SubscribeSkuUpdater implements Runnable {
         // The list is scanned fully. An unmatched id leaves the previous value in place, and a
         // duplicate id leaves the last match.
         while (i < skus.size()) {
-            if (((SkuDetails) skus.get(i)).a().equals("com.minovex.monthly")) {
+            if (((SkuDetails) skus.get(i)).getSku().equals("com.minovex.monthly")) {
                 activity.monthlySku = (SkuDetails) skus.get(i);
             }
-            if (((SkuDetails) skus.get(i)).a().equals("com.minovex.annually")) {
+            if (((SkuDetails) skus.get(i)).getSku().equals("com.minovex.annually")) {
                 activity.annualSku = (SkuDetails) skus.get(i);
             }
             i++;

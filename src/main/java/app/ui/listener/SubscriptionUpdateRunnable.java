@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import app.data.AppPrefs;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.minovex.app.activity.MainActivity;
 import com.minovex.app.model.Profile;
 
@@ -49,9 +50,8 @@ public final class SubscriptionUpdateRunnable implements Runnable {
             if (token == null) {
                 throw new IllegalArgumentException("Purchase token must be set");
             }
-            d.a.a.a.a params = new d.a.a.a.a();
-            params.a = token;
-            mainActivity.queryTask.a(params, mainActivity.purchaseListener);
+            AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+            mainActivity.queryTask.acknowledgePurchase(params, mainActivity.purchaseListener);
         }
     }
 }

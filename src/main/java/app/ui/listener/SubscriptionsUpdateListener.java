@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.minovex.app.activity.SubscribeActivity;
 
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.Objects;
 /**
  * Passes subscription product details to the subscribe screen.
  */
-public final class SubscriptionsUpdateListener implements d.a.a.a.m {
+public final class SubscriptionsUpdateListener implements SkuDetailsResponseListener {
     public final SubscribeActivity activity;
 
     public SubscriptionsUpdateListener(SubscribeActivity activity) {
@@ -16,11 +18,11 @@ public final class SubscriptionsUpdateListener implements d.a.a.a.m {
     }
 
     @Override
-    public final void a(d.a.a.a.g_2 billingResult, List list){
+    public final void onSkuDetailsResponse(BillingResult billingResult, List list){
         SubscribeActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Only a result code of 0 with a non-null list is used; other results are dropped.
-        if (billingResult.a == 0 && list != null) {
+        if (billingResult.getResponseCode() == 0 && list != null) {
             activity.runOnUiThread(new SubscribeSkuUpdater(activity, list));
         }
     }

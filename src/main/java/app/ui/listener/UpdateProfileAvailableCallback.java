@@ -15,7 +15,7 @@ public final class UpdateProfileAvailableCallback implements ProfileCallbacks.Re
     }
 
     @Override
-    public final void onUpdateResult(Boolean success) {
+    public final void onResult(Boolean success) {
         UpdateProfileActivity updateProfileActivity = this.activity;
         // The result is passed as given, so a null Boolean reaches the runnable.
         updateProfileActivity.runOnUiThread(new DeleteAccountRunnable(updateProfileActivity, success));

@@ -6,7 +6,7 @@ import com.minovex.app.activity.UpdateProfileActivity;
 /**
  * Profile update listener that is bound to the activity; it overrides no methods of its own.
  */
-public final class UpdateProfileCallback implements ProfileCallbacks.ProfileUpdateListener {
+public final class UpdateProfileCallback implements ProfileCallbacks.UpdateProfileCallbacks {
     public final UpdateProfileActivity activity;
 
     public UpdateProfileCallback(UpdateProfileActivity activity) {

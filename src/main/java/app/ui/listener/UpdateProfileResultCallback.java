@@ -11,7 +11,7 @@ public final class UpdateProfileResultCallback implements ProfileCallbacks.Updat
     public final UpdateProfileActivity activity;
 
     @Override
-    public final void onResult(Boolean success, String message) {
+    public final void onUpdate(Boolean success, String message) {
         UpdateProfileActivity updateProfileActivity = this.activity;
         updateProfileActivity.showUploadError();
         updateProfileActivity.runOnUiThread(new ImageUploadResult(updateProfileActivity, success, message));

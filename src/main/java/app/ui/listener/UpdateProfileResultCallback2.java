@@ -15,7 +15,7 @@ public final class UpdateProfileResultCallback2 implements ProfileCallbacks.Upda
     }
 
     @Override
-    public final void onProfileResult(Boolean success, String imageUrl) {
+    public final void onUpdate(Boolean success, String imageUrl) {
         UpdateProfileActivity updateProfileActivity = this.activity;
         // The error view is called first, then the result goes to the UI thread, carrying the
         // success flag and the image URL.

@@ -13,7 +13,9 @@ import com.minovex.app.activity.UserActivity;
 import com.minovex.app.model.account.Account;
 import com.minovex.app.plugin.PDate;
 
-import java.util.ArrayList;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 public final class UserAccountRequestListener implements View.OnClickListener {
     public final UserActivity activity;
@@ -29,8 +31,6 @@ public final class UserAccountRequestListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context appCtx;
-        ArrayList<String> queryName;
-        ArrayList<String> queryValue;
         Context appCtx2;
         String str;
         if (button.getText().equals("Request")) {
@@ -51,22 +51,15 @@ public final class UserAccountRequestListener implements View.OnClickListener {
             activity.userApi.listeners.userActivityListener = new UserActivityListener(activity);
             appCtx = activity.getApplicationContext();
             String socialId = account.get_id();
-            queryName = new ArrayList<>();
-            queryValue = new ArrayList<>();
             // Form-encoded body: socialAccountId=<id>
-            f.k.c.g_2.f("socialAccountId", "name");
-            f.k.c.g_2.f(socialId, "value");
-            g.x.b_2 urlCompanion = g.x.b;
-            queryName.add(g.x.b_2.a(urlCompanion, "socialAccountId", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            queryValue.add(g.x.b_2.a(urlCompanion, socialId, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            g.u socialRequestBody = new g.u(queryName, queryValue);
-            g.d0.a requestBuilder = new g.d0.a();
-            requestBuilder.h(ProfileUrls.SOCIAL_REQUEST_URL);
-            requestBuilder.f(socialRequestBody);
-            requestBuilder.a("Authorization", AppPrefs.getInstance().getToken(appCtx));
-            g.d0 apiRequest = requestBuilder.b();
-            g.e_2 apiCall = this.activity.userApi.httpClient.a(apiRequest);
-            ((g.c0) apiCall).b(new UnblockCallback(this.activity.userApi));
+            FormBody socialRequestBody = new FormBody.Builder().add("socialAccountId", socialId).build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(ProfileUrls.SOCIAL_REQUEST_URL);
+            requestBuilder.post(socialRequestBody);
+            requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(appCtx));
+            Request apiRequest = requestBuilder.build();
+            Call apiCall = this.activity.userApi.httpClient.newCall(apiRequest);
+            apiCall.enqueue(new UnblockCallback(this.activity.userApi));
         } else if (button.getText().equals("+ Add")) {
             SocialAppHelper.copyAndOpen(activity.getApplicationContext(), account.getPlatform(), account.getUsername());
         }

@@ -6,7 +6,7 @@ import app.network.ProfileCallbacks;
 
 import java.util.ArrayList;
 
-public class UserAccountsCallback implements ProfileCallbacks.AccountsCallback {
+public class UserAccountsCallback implements ProfileCallbacks.AccountsListener {
     public final UserActivity activity;
 
     /**
@@ -14,12 +14,12 @@ public class UserAccountsCallback implements ProfileCallbacks.AccountsCallback {
      * the other carries the account list.
      */
     @Override
-    public void a() {
+    public void onError() {
         this.activity.runOnUiThread(new UserLoadingHiddenRunnable(this));
     }
 
     @Override
-    public void b(ArrayList<Account> arrayList) {
+    public void onAccounts(ArrayList<Account> arrayList) {
         this.activity.runOnUiThread(new UserAccountsRunnable(this, arrayList));
     }
 

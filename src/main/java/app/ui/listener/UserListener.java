@@ -3,7 +3,7 @@ package app.ui.listener;
 import app.network.ProfileCallbacks;
 import com.minovex.app.activity.UserActivity;
 
-public final class UserListener implements ProfileCallbacks.UserCallback {
+public final class UserListener implements ProfileCallbacks.UserListenerHolder {
 
     // Root activity
     public final UserActivity activity;

@@ -10,7 +10,7 @@ public final class UserNoOpListener implements ProfileCallbacks.BooleanCallback 
     public static final UserNoOpListener instance = new UserNoOpListener();
 
     @Override
-    public final void a(boolean result) {
+    public final void onResult(boolean result) {
         int value = UserActivity.DEFAULT_VALUE;
     }
 }

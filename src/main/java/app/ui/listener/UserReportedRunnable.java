@@ -15,7 +15,7 @@ public final class UserReportedRunnable implements Runnable {
         // Skips the alert while finishing. The message ends with the reported profile's name and a
         // full stop.
         if (!userActivity.isFinishing()) {
-            userActivity.alert.show("Reported and blocked", d.a.b.a.a.c("We have received your report and blocked ").append(userActivity.profile.getName()).append(".").toString());
+            userActivity.alert.show("Reported and blocked", new StringBuilder("We have received your report and blocked ").append(userActivity.profile.getName()).append(".").toString());
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.listener;
 import app.network.ProfileCallbacks;
 import com.minovex.app.activity.VerifyActivity;
 
-public final class VerifyCallback implements ProfileCallbacks.VerifyResultCallback {
+public final class VerifyCallback implements ProfileCallbacks.VerifyListener {
 
     // Root activity
     public final VerifyActivity activity;

@@ -10,7 +10,9 @@ import app.network.LoginCallback;
 import com.minovex.app.activity.VerifyActivity;
 import com.minovex.app.activity.other.SelectCountryActivity;
 
-import java.util.ArrayList;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 public final class VerifyClickListener implements View.OnClickListener {
 
@@ -19,34 +21,30 @@ public final class VerifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (d.a.b.a.a.i(activity.codeInput)) {
+        if (activity.codeInput.getText().toString().equals("")) {
             activity.alert.show("Verification code is required.");
-        } else if (AppPrefs.getInstance().getCountryCode(activity.getApplicationContext()).equals("")) {
+        } else if (AppPrefs.getInstance().getCountry(activity.getApplicationContext()).equals("")) {
             activity.startActivityForResult(new Intent(activity.getApplicationContext(), SelectCountryActivity.class), 2);
         } else {
             activity.progressBar.setVisibility(0);
-            activity.verifyButton.setVisibility(8);
-            ApiClient api = activity.api;
-            api.callbacks.verifyCallback = new VerifyCallback(activity);
+            activity.nextButton.setVisibility(8);
+            ApiClient api = activity.apiService;
+            api.listeners.verifyListener = new VerifyCallback(activity);
             Context applicationContext = activity.getApplicationContext();
             String phone = applicationContext.getSharedPreferences("my_preferences", 0).getString("phone", "");
             String code = activity.codeInput.getText().toString();
             // Build the form body of phone and code
-            ArrayList<String> names = new ArrayList<>();
-            ArrayList<String> values = new ArrayList<>();
-            g.x.b_2 urlEncoder = g.x.b;
-            names.add(g.x.b_2.a(urlEncoder, "phone", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            values.add(g.x.b_2.a(urlEncoder, phone, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            names.add(g.x.b_2.a(urlEncoder, "code", 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            values.add(g.x.b_2.a(urlEncoder, code, 0, 0, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, false, null, 91));
-            g.u body = new g.u(names, values);
-            g.d0.a builder = new g.d0.a();
-            builder.h("https://service.example/api/user/verify");
-            builder.f(body);
-            g.d0 request = builder.b();
-            g.e_2 call = api.client.a(request);
+            FormBody.Builder form = new FormBody.Builder();
+            form.add("phone", phone);
+            form.add("code", code);
+            FormBody body = form.build();
+            Request.Builder builder = new Request.Builder();
+            builder.url("https://service.example/api/user/verify");
+            builder.post(body);
+            Request request = builder.build();
+            Call call = api.httpClient.newCall(request);
             LoginCallback callback = new LoginCallback(api);
-            ((g.c0) call).b(callback);
+            call.enqueue(callback);
         }
     }
 

@@ -17,13 +17,13 @@ public final class VerifyResultTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.runOnUiThread(new HideVerifyProgressTask(activity));
+        activity.runOnUiThread(new VerifyHideSpinnerRunnable(activity));
         if (!success) {
             if (!activity.isFinishing()) {
                 activity.alert.show("Wrong verification code");
             }
         } else {
-            AppPrefs.getInstance().saveToken(activity.getApplicationContext(), token);
+            AppPrefs.getInstance().setToken(activity.getApplicationContext(), token);
             activity.startActivity(new Intent(activity.getApplicationContext(), MainActivity.class));
         }
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import d.f.f2;
+import com.onesignal.OneSignal;
 
 /**
  * Application entry point; the push set-up in onCreate runs once per process, before any activity
@@ -21,15 +21,13 @@ public class Global extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Push SDK set-up: the builder becomes the current one and hands over its context
-        f2.f_2 config = new f2.f_2(this, null);
-        config.e = 3;
-        config.d = true;
-        f2.G = config;
-        Context context = config.a;
-        // The context is taken from the builder and its field cleared, so the builder keeps no
-        // reference to it after set-up.
-        config.a = null;
+        // Push SDK set-up (OneSignal's startInit(this).inFocusDisplaying(Notification)
+        // .unsubscribeWhenNotificationsAreDisabled(true).init() written out): the settings go on
+        // OneSignal's current builder, which OneSignal.init below uses, and the context is this one
+        OneSignal.Builder config = OneSignal.getCurrentOrNewInitBuilder();
+        config.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        config.unsubscribeWhenNotificationsAreDisabled(true);
+        Context context = this;
         try {
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             // Any failure here, including a null metaData bundle when the manifest has no
@@ -39,8 +37,8 @@ public class Global extends Application {
             // The stored project number carries a four-character prefix
             String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
             String appId = metaData.getString("onesignal_app_id");
-            f2.f_2 current = f2.G;
-            f2.s(context, senderId, appId, current.b, current.c);
+            // The builder has no opened or received handler set
+            OneSignal.init(context, senderId, appId, null, null);
         } catch (Throwable e) {
             e.printStackTrace();
         }

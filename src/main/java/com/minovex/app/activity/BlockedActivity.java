@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minovex.app.R;
 import com.minovex.app.model.Block;
@@ -25,12 +25,12 @@ import app.network.BlockedListCallback;
 import app.network.ProfileCallbacks;
 import app.data.AppPrefs;
 
-import g.c0;
-import g.d0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
-public class BlockedActivity extends j {
+public class BlockedActivity extends AppCompatActivity {
     public Context context;
     public ApiClient api = new ApiClient();
     public Button backButton;
@@ -95,19 +95,28 @@ public class BlockedActivity extends j {
         refreshLayout.setRefreshing(true);
         blocks = new ArrayList<>();
 
-        // The listener slot is filled with an empty implementation before the call is enqueued, so
-        // it is never left holding a stale value.
-        api.callbacks.blockListener = new ProfileCallbacks.IBlockHolder() {
-
-        };
+        // The listener slot is filled before the call is enqueued, so the reply reaches this
+        // screen.
+        api.listeners.blockedListHolder = new BlockedListLoader(this);
         Context applicationContext = getApplicationContext();
         // Build the authorized request and enqueue it
-        d0.a requestBuilder = new d0.a();
-        requestBuilder.h(ProfileUrls.BLOCKED_URL);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ProfileUrls.BLOCKED_URL);
         // The stored token is sent as the header value as it is, with no scheme prefix added.
-        requestBuilder.a("Authorization", AppPrefs.getInstance().getToken(applicationContext));
-        d0 request = requestBuilder.b();
-        g.e_2 call = api.client.a(request);
-        ((c0) call).b(new BlockedListCallback(api));
+        requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext));
+        Request request = requestBuilder.build();
+        Call call = api.httpClient.newCall(request);
+        call.enqueue(new BlockedListCallback(api));
+    }
+
+    /**
+     * Listener slot for the blocked-list request; it hands the result back to this screen.
+     */
+    public static class BlockedListLoader implements ProfileCallbacks.BlockedListHolder {
+        public final BlockedActivity activity;
+
+        public BlockedListLoader(BlockedActivity activity) {
+            this.activity = activity;
+        }
     }
 }

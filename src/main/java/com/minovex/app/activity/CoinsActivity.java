@@ -6,17 +6,20 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.minovex.app.R;
 import com.minovex.app.plugin.PAlert;
 import com.minovex.app.plugin.PRateUs;
 import com.minovex.app.plugin.PText;
 
-import d.a.a.a.d_2;
-import d.a.a.a.k;
-import d.a.a.a.l;
 import app.ui.listener.BuyClickListener;
 import app.ui.listener.CoinsPurchaseClickListener;
 import app.ui.listener.CoinsBackClickListener;
@@ -24,7 +27,7 @@ import app.ui.listener.CoinsPurchaseListener;
 import app.ui.listener.CoinsShareClickListener;
 import app.ui.listener.CoinsSkuDetailsListener;
 import app.ui.listener.CoinsClickListener;
-import com.minovex.app.ui.listener.Purchase600ClickListener;
+import app.ui.listener.PurchaseClickListener2;
 import app.ui.listener.RateUsClickListener;
 import app.ui.listener.PurchaseClickListener;
 import app.ui.listener.CoinsLoadClickListener;
@@ -38,7 +41,7 @@ import java.util.ArrayList;
  * Coin store screen: four coin packs, a problem report, rate-us and share entries, all bought
  * through the billing client.
  */
-public class CoinsActivity extends j {
+public class CoinsActivity extends AppCompatActivity {
     public ApiClient api = new ApiClient();
     public Button backButton;
     public Button reportButton;
@@ -50,7 +53,7 @@ public class CoinsActivity extends j {
     public LinearLayout layoutNotReceived;
     public LinearLayout layoutRateUs;
     public LinearLayout layoutShare;
-    public d.a.a.a.c_2 billingClient;
+    public BillingClient billingClient;
     public boolean reconnectNeeded = false;
     public SkuDetails sku200;
     public SkuDetails sku600;
@@ -60,7 +63,7 @@ public class CoinsActivity extends j {
     /**
      * Created once with the activity; connectBilling refuses to build a client without it.
      */
-    public final k purchaseListener = new CoinsPurchaseListener(this);
+    public final PurchasesUpdatedListener purchaseListener = new CoinsPurchaseListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,7 +90,7 @@ public class CoinsActivity extends j {
         backButton.setOnClickListener(new CoinsBackClickListener(this));
         reportButton.setOnClickListener(new CoinsClickListener(this));
         layout200.setOnClickListener(new PurchaseClickListener(this));
-        layout600.setOnClickListener(new Purchase600ClickListener(this));
+        layout600.setOnClickListener(new PurchaseClickListener2(this));
         layout1000.setOnClickListener(new BuyClickListener(this));
         layout10000.setOnClickListener(new CoinsPurchaseClickListener(this));
         layoutNotReceived.setOnClickListener(new CoinsLoadClickListener(this));
@@ -123,16 +126,16 @@ public class CoinsActivity extends j {
      * any, is simply replaced.
      */
     public final void connectBilling() {
-        k listener = this.purchaseListener;
+        PurchasesUpdatedListener listener = this.purchaseListener;
         if (listener == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
-        this.billingClient = new d_2(null, true, this, listener);
-        this.billingClient.f(new d.a.a.a.e_2() {
+        this.billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(listener).build();
+        this.billingClient.startConnection(new BillingClientStateListener() {
             @Override
-            public void b(d.a.a.a.g_2 billingResult) {
+            public void onBillingSetupFinished(BillingResult billingResult) {
                 // Response code 0: billing is ready, query the coin packs
-                if (billingResult.a == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     // These identifiers must match the in-app products as configured in the store;
                     // the details listener receives the pack details for them.
                     ArrayList<String> skuList = new ArrayList<>();
@@ -140,16 +143,16 @@ public class CoinsActivity extends j {
                     skuList.add("com.minovex.600");
                     skuList.add("com.minovex.1k");
                     skuList.add("com.minovex.10k");
-                    l params = new l();
-                    params.a = "inapp";
-                    params.b = new ArrayList<>(skuList);
-                    CoinsActivity.this.billingClient.e(params, new CoinsSkuDetailsListener(CoinsActivity.this));
+                    SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+                    params.setType("inapp");
+                    params.setSkusList(new ArrayList<>(skuList));
+                    CoinsActivity.this.billingClient.querySkuDetailsAsync(params.build(), new CoinsSkuDetailsListener(CoinsActivity.this));
                 }
 
             }
 
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
                 // Disconnection only sets a flag; the reconnect happens on the next purchase
                 // attempt.
                 CoinsActivity.this.reconnectNeeded = true;
@@ -167,12 +170,10 @@ public class CoinsActivity extends j {
             this.connectBilling();
             return;
         }
-        d.a.a.a.f_2.a params = new d.a.a.a.f_2.a();
-        ArrayList<SkuDetails> skus = new ArrayList<>();
-        skus.add(skuDetails);
-        params.a = skus;
-        d.a.a.a.f_2 flowParams = params.a();
-        this.billingClient.c(this, flowParams);
+        BillingFlowParams.Builder params = BillingFlowParams.newBuilder();
+        params.setSkuDetails(skuDetails);
+        BillingFlowParams flowParams = params.build();
+        this.billingClient.launchBillingFlow(this, flowParams);
     }
 
     public final void reportProblem() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minovex.app.R;
 import com.minovex.app.model.Comment;
@@ -29,15 +29,15 @@ import app.network.CommentListCallback;
 import app.network.ProfileCallbacks;
 import app.data.AppPrefs;
 
-import g.c0;
-import g.d0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
 /**
  * Paged comment list for the profile passed in the "userProfile" extra.
  */
-public class CommentActivity extends j {
+public class CommentActivity extends AppCompatActivity {
     public Context context;
     public ApiClient api = new ApiClient();
     public Button backButton;
@@ -49,6 +49,7 @@ public class CommentActivity extends j {
     public ArrayList<Comment> comments = new ArrayList<>();
     public QHelper paging = new QHelper();
     public Profile profile;
+    public static int defaultIndex;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -89,7 +90,7 @@ public class CommentActivity extends j {
         // ## Listen
         backButton.setOnClickListener(new CommentBackClickListener(this));
         sendLayout.setOnClickListener(new CommentPostClickListener(this));
-        recyclerView.f(new CommentScrollListener(this));
+        recyclerView.addOnScrollListener(new CommentScrollListener(this));
         refreshLayout.setOnRefreshListener(new CommentRefreshListener(this));
         refreshLayout.setColorSchemeResources(R.color.colorYellow, R.color.colorYellow);
 
@@ -115,9 +116,7 @@ public class CommentActivity extends j {
         this.paging.startLoading();
         refreshLayout.setRefreshing(true);
 
-        this.api.callbacks.commentListener = new ProfileCallbacks.ICommentHolder() {
-
-        };
+        this.api.listeners.commentListener = new CommentLoader(this);
         // Without a profile this returns after startLoading and with the spinner on, and nothing
         // in this method clears the loading flag again.
         if (this.profile == null) {
@@ -128,14 +127,24 @@ public class CommentActivity extends j {
         int skip = this.paging.getSkip();
         int limit = this.paging.getLimit();
         // Build the authorized page request and enqueue it
-        d0.a requestBuilder = new d0.a();
+        Request.Builder requestBuilder = new Request.Builder();
         // skip and limit come from the paging helper, so each page request asks for the next
         // window of comments.
-        requestBuilder.h(ProfileUrls.COMMENTS_URL + "/" + profileId + "?skip=" + skip + "&limit=" + limit);
-        requestBuilder.a("Authorization", AppPrefs.getInstance().getToken(applicationContext));
-        d0 request = requestBuilder.b();
-        g.e_2 call = this.api.client.a(request);
-        ((c0) call).b(new CommentListCallback(this.api));
+        requestBuilder.url(ProfileUrls.COMMENTS_URL + "/" + profileId + "?skip=" + skip + "&limit=" + limit);
+        requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext));
+        Request request = requestBuilder.build();
+        Call call = this.api.httpClient.newCall(request);
+        call.enqueue(new CommentListCallback(this.api));
     }
 
+    /**
+     * Holds the screen for CommentListCallback, which reads it from the commentListener slot.
+     */
+    public static class CommentLoader implements ProfileCallbacks.CommentListener {
+        public final CommentActivity activity;
+
+        public CommentLoader(CommentActivity activity) {
+            this.activity = activity;
+        }
+    }
 }

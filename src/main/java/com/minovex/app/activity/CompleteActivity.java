@@ -15,8 +15,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.github.dhaval2404.imagepicker.ImagePicker;
 import com.minovex.app.R;
 import com.minovex.app.model.Profile;
 import com.minovex.app.plugin.PAlert;
@@ -37,9 +38,9 @@ import app.network.ApiClient;
 import app.network.ImageLoader;
 import app.data.AppPrefs;
 
-import g.c0;
-import g.d0;
-import g.u;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.Calendar;
@@ -48,7 +49,7 @@ import java.util.Calendar;
  * Profile completion screen: name, birthday, gender, a profile photo and a verification photo that
  * copies a sample gesture image.
  */
-public class CompleteActivity extends j {
+public class CompleteActivity extends AppCompatActivity {
     public Button backButton;
     public Button doneButton;
     public ImageView profileImage;
@@ -131,7 +132,7 @@ public class CompleteActivity extends j {
 
                 // The gesture number picks the sample image, loaded as "<number>.jpg", and is
                 // stored on the profile so it is sent with the save request.
-                gestureNumber = ApiClient.avatars.randomAvatarId(genderText.getText().toString());
+                gestureNumber = ApiClient.INSTANCE.randomAvatarId(genderText.getText().toString());
                 ImageView demoImage = view.findViewById(R.id.img_view);
                 ImageLoader.getInstance().load(getApplicationContext(), gestureNumber + ".jpg", demoImage);
 
@@ -196,25 +197,23 @@ public class CompleteActivity extends j {
         this.pickingProfilePhoto = true;
 
         // Crop the picked image to 4:5, result size 1080
-        d.c.a.a.b_2.a cropBuilder = d.c.a.a.b_2.a(this);
+        ImagePicker.Builder cropBuilder = ImagePicker.with(this);
         // Fixes the crop frame to a 4:5 ratio; the result is bounded to 1080 px on each side.
-        cropBuilder.b(4.0F, 5.0F);
-        cropBuilder.a(512);
-        cropBuilder.f_4 = 1080;
-        cropBuilder.g = 1080;
-        cropBuilder.c(101);
+        cropBuilder.crop(4.0F, 5.0F);
+        cropBuilder.compress(512);
+        cropBuilder.maxResultSize(1080, 1080);
+        cropBuilder.start(101);
     }
 
     public final void pickVerifyPhoto() {
         this.pickingProfilePhoto = false;
 
         // Crop the picked image to 4:5, result size 1080
-        d.c.a.a.b_2.a cropBuilder = d.c.a.a.b_2.a(this);
-        cropBuilder.b(4.0F, 5.0F);
-        cropBuilder.a(512);
-        cropBuilder.f_4 = 1080;
-        cropBuilder.g = 1080;
-        cropBuilder.c(101);
+        ImagePicker.Builder cropBuilder = ImagePicker.with(this);
+        cropBuilder.crop(4.0F, 5.0F);
+        cropBuilder.compress(512);
+        cropBuilder.maxResultSize(1080, 1080);
+        cropBuilder.start(101);
     }
 
     /**
@@ -235,29 +234,29 @@ public class CompleteActivity extends j {
         // Language is always sent as an empty string.
         this.profile.setLanguage("");
 
-        this.api.callbacks.completeListener = new CompleteActivityCallback(this);
+        this.api.listeners.activityCallbacks = new CompleteActivityCallback(this);
         Context applicationContext = getApplicationContext();
 
         // The profile is sent as a form body
-        u.a form = new u.a();
-        form.a("name", profile.getName());
+        FormBody.Builder form = new FormBody.Builder();
+        form.add("name", profile.getName());
         // Concatenating with "" turns the value into text, so a null birthday is sent as the
         // string "null".
-        form.a("birthday", "" + profile.getBirthday());
-        form.a("gender", profile.getGender());
-        form.a("imageUrl_temp", profile.getImageUrl_temp());
-        form.a("imageUrl_verify", profile.getImageUrl_verify());
-        form.a("imageGestureNumber", "" + profile.getImageGestureNumber());
-        form.a("country", profile.getCountry());
-        form.a("language", profile.getLanguage());
-        u body = form.b();
-        d0.a requestBuilder = new d0.a();
-        requestBuilder.h("https://api-server.example/api/profile");
-        requestBuilder.f(body);
-        requestBuilder.a("Authorization", AppPrefs.getInstance().getToken(applicationContext));
-        d0 request = requestBuilder.b();
-        g.e_2 call = this.api.client.a(request);
-        ((c0) call).b(new CompleteCallback(this.api));
+        form.add("birthday", "" + profile.getBirthday());
+        form.add("gender", profile.getGender());
+        form.add("imageUrl_temp", profile.getImageUrl_temp());
+        form.add("imageUrl_verify", profile.getImageUrl_verify());
+        form.add("imageGestureNumber", "" + profile.getImageGestureNumber());
+        form.add("country", profile.getCountry());
+        form.add("language", profile.getLanguage());
+        FormBody body = form.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://api-server.example/api/profile");
+        requestBuilder.post(body);
+        requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext));
+        Request request = requestBuilder.build();
+        Call call = this.api.httpClient.newCall(request);
+        call.enqueue(new CompleteCallback(this.api));
     }
 
     public final void updateProfileText() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minovex.app.R;
 import com.minovex.app.model.Like;
@@ -26,15 +26,15 @@ import app.network.LikeListCallback;
 import app.network.ProfileCallbacks;
 import app.data.AppPrefs;
 
-import g.c0;
-import g.d0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
 /**
  * Paged list of likes on the user's own profile, loaded in windows of skip and limit.
  */
-public class LikeActivity extends j {
+public class LikeActivity extends AppCompatActivity {
     public Context context;
     public ApiClient api = new ApiClient();
     public Button backButton;
@@ -67,7 +67,7 @@ public class LikeActivity extends j {
 
         // ## Listen
         backButton.setOnClickListener(new LikeBackClickListener(this));
-        recyclerView.f(new LikeScrollListener(this));
+        recyclerView.addOnScrollListener(new LikeScrollListener(this));
         refreshLayout.setOnRefreshListener(new LikeRefreshListener(this));
         refreshLayout.setColorSchemeResources(R.color.colorYellow, R.color.colorYellow);
 
@@ -95,21 +95,30 @@ public class LikeActivity extends j {
         refreshLayout.setRefreshing(true);
 
         // The listener slot gets an empty implementation before the request is enqueued.
-        this.api.callbacks.likeListener = new ProfileCallbacks.ILikesHolder() {
-
-        };
+        this.api.listeners.likeListHolder = new LikeListLoader(this);
         Context applicationContext = getApplicationContext();
         // Own profile id as stored in the preferences
         String profileId = getApplicationContext().getSharedPreferences("my_preferences", 0).getString("profile_id", "");
         int skip = this.paging.getSkip();
         int limit = this.paging.getLimit();
         // Build the authorized page request and enqueue it
-        d0.a requestBuilder = new d0.a();
+        Request.Builder requestBuilder = new Request.Builder();
         // For example skip 20 and limit 10 produce "/<id>?skip=20&limit=10".
-        requestBuilder.h(ProfileUrls.LIKES_URL + "/" + profileId + "?skip=" + skip + "&limit=" + limit);
-        requestBuilder.a("Authorization", AppPrefs.getInstance().getToken(applicationContext));
-        d0 request = requestBuilder.b();
-        g.e_2 call = this.api.client.a(request);
-        ((c0) call).b(new LikeListCallback(this.api));
+        requestBuilder.url(ProfileUrls.LIKES_URL + "/" + profileId + "?skip=" + skip + "&limit=" + limit);
+        requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext));
+        Request request = requestBuilder.build();
+        Call call = this.api.httpClient.newCall(request);
+        call.enqueue(new LikeListCallback(this.api));
+    }
+
+    /**
+     * Holds the screen for LikeListCallback, which reads it from the likeListHolder slot.
+     */
+    public static class LikeListLoader implements ProfileCallbacks.LikeListHolder {
+        public final LikeActivity activity;
+
+        public LikeListLoader(LikeActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minovex.app.R;
 import com.minovex.app.plugin.PAlert;
@@ -22,7 +22,7 @@ import app.ui.listener.LoginSubmitClickListener;
 import app.ui.listener.LoginToggleClickListener;
 import app.network.ApiClient;
 
-public class LoginActivity extends j {
+public class LoginActivity extends AppCompatActivity {
 
     public PAlert alert;
     public ApiClient apiClient;
@@ -42,7 +42,7 @@ public class LoginActivity extends j {
     public TextView titleText;
     public TextView infoText;
 
-    public boolean emailMode = true;
+    public boolean phoneMode = true;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
@@ -77,7 +77,7 @@ public class LoginActivity extends j {
         this.countryCodeField = (EditText) findViewById(R.id.txt_country_code);
         this.countryCodeField.setOnClickListener(new LoginCountryClickListener(this));
         EditText editText = this.countryCodeField;
-        StringBuilder builder = d.a.b.a.a.c("+");
+        StringBuilder builder = new StringBuilder("+");
         builder.append(getApplicationContext().getSharedPreferences("my_preferences", 0).getString("country_code", "0"));
         editText.setText(builder.toString());
         this.phoneField = (EditText) findViewById(R.id.txt_phone);
@@ -93,7 +93,7 @@ public class LoginActivity extends j {
         this.nextButton.setEnabled(false);
         this.changeButton.setEnabled(false);
         ApiClient client = this.apiClient;
-        client.listeners.loginCallback = new LoginResultCallback(this, useEmail);
+        client.listeners.loginListener = new LoginResultCallback(this, useEmail);
         if (useEmail) {
             client.login(this.emailField.getText().toString().trim(), true, getApplicationContext());
         } else {
@@ -115,6 +115,6 @@ public class LoginActivity extends j {
         this.emailField.setVisibility(0);
         this.infoText.setText("Verification code will be sent to your Email. We don't share or display your email in your profile.");
         this.changeButton.setText("Use Phone Number");
-        this.emailMode = false;
+        this.phoneMode = false;
     }
 }

@@ -9,19 +9,21 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.j;
-import c.m.b.h0;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.minovex.app.R;
 import com.minovex.app.model.Filter;
 import com.minovex.app.model.account.AccountRequestFilter;
 import com.minovex.app.plugin.PAlert;
 import com.minovex.app.plugin.Subscription;
-
-import d.a.a.a.d_2;
 
 import app.data.AppPrefs;
 import app.ui.listener.MainBillingCallback;
@@ -40,20 +42,22 @@ import app.ui.listener.ScrollToTopClickListener;
 import app.network.ApiClient;
 import app.network.CoinCountCallback;
 import app.network.ProfileUrls;
+import app.social.account.AccountRequestsFragment;
+import app.social.account.FilteredMembersFragment;
+import app.social.account.MembersFragment;
 
-import g.c0;
-import g.d0;
+import okhttp3.Call;
+import okhttp3.Request;
 
-import java.util.ArrayList;
 import java.util.Date;
 
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX = 0;
 
     public ApiClient apiClient;
     public PAlert alert;
-    public d.a.a.a.c_2 queryTask;
+    public BillingClient queryTask;
 
 
     public ViewPager viewPager;
@@ -72,7 +76,7 @@ public class MainActivity extends j {
     public int currentTab = 1;
 
     public boolean exitArmed = false;
-    public d.a.a.a.b_2 purchaseListener = new MainBillingSetupListener2(this);
+    public AcknowledgePurchaseResponseListener purchaseListener = new MainBillingSetupListener2(this);
 
     @Override
     public void onCreate(Bundle  bundle) {
@@ -109,29 +113,29 @@ public class MainActivity extends j {
     @Override
     public void onResume() {
         super.onResume();
-        d_2 billingClient = new d_2(null, true, this, NoOpPurchaseListener.instance);
+        BillingClient billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(NoOpPurchaseListener.instance).build();
         queryTask = billingClient;
-        billingClient.f(new MainBillingSetupListener(this));
+        billingClient.startConnection(new MainBillingSetupListener(this));
     }
 
     public final void fetchRequestCount() {
         ApiClient client = apiClient;
-        client.listeners.mainCallback = new MainCallbackHolder(this);
+        client.listeners.coinCountListener = new MainCallbackHolder(this);
         Context applicationContext = getApplicationContext();
-        d0.a requestBuilder = d.a.b.a.a.f(client);
-        requestBuilder.h(ProfileUrls.COUNTS);
-        requestBuilder.a("Authorization", AppPrefs.getInstance().getAuthToken(applicationContext));
-        d0 request = requestBuilder.b();
-        g.e_2 call = client.httpClient.a(request);
-        ((c0) call).b(new CoinCountCallback(client));
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(ProfileUrls.SOCIAL_REQUEST_COUNT_URL);
+        requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext));
+        Request request = requestBuilder.build();
+        Call call = client.httpClient.newCall(request);
+        call.enqueue(new CoinCountCallback(client));
     }
 
     public void handlePurchase(Purchase purchase) {
         int requestCount = 0;
-        if (purchase.a() == 1) {
-            if (purchase.c().get(0).equals("com.minovex.200") || purchase.c().get(0).equals("com.minovex.600") || purchase.c().get(0).equals("com.minovex.1k") || purchase.c().get(0).equals("com.minovex.10k")) {
-                String str = purchase.c().get(0);
-                String token = purchase.b();
+        if (purchase.getPurchaseState() == 1) {
+            if (purchase.getSkus().get(0).equals("com.minovex.200") || purchase.getSkus().get(0).equals("com.minovex.600") || purchase.getSkus().get(0).equals("com.minovex.1k") || purchase.getSkus().get(0).equals("com.minovex.10k")) {
+                String str = purchase.getSkus().get(0);
+                String token = purchase.getPurchaseToken();
                 int index;
                 switch (str) {
                     case "com.minovex.1k":
@@ -159,19 +163,19 @@ public class MainActivity extends j {
                 } else if (index == 3) {
                     requestCount = 600;
                 }
-                apiClient.listeners.purchaseCallback= new PurchaseCallback(this, requestCount, token);
+                apiClient.listeners.consumeListener= new PurchaseCallback(this, requestCount, token);
                 apiClient.consumeCoins(getApplicationContext(), requestCount);
-            } else if (purchase.c().get(0).equals("com.minovex.monthly") || purchase.c().get(0).equals("com.minovex.annually")) {
-                String str2 = purchase.c().get(0);
-                String token2 = purchase.b();
-                boolean optBoolean = purchase.c.optBoolean("acknowledged", true);
+            } else if (purchase.getSkus().get(0).equals("com.minovex.monthly") || purchase.getSkus().get(0).equals("com.minovex.annually")) {
+                String str2 = purchase.getSkus().get(0);
+                String token2 = purchase.getPurchaseToken();
+                boolean optBoolean = purchase.isAcknowledged();
                 if (!Subscription.subscribed(getApplicationContext())) {
                     Date date = new Date();
                     double time = (double) (date.getTime() + 2592000000L);
                     if ("com.minovex.annually".equals(str2)) {
                         time = (double) (date.getTime() + 31104000000L);
                     }
-                    apiClient.listeners.billingCallback = new MainBillingCallback(this,time, optBoolean,token2);
+                    apiClient.listeners.subscriptionListener = new MainBillingCallback(this,time, optBoolean,token2);
                     apiClient.updateSubscription(getApplicationContext(), time, token2);
                 }
             }
@@ -181,15 +185,15 @@ public class MainActivity extends j {
     public final void setupViewPager() {
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
         this.viewPager.setOffscreenPageLimit(2);
-        this.viewPager.setAdapter(new MainPagerAdapter(o(), 1));
+        this.viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), 1));
         ViewPager pager = this.viewPager;
-        ViewPager.h_2 pageListener = new ViewPager.h_2() {
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 fetchRequestCount();
                 if (position == 0) {
@@ -213,14 +217,11 @@ public class MainActivity extends j {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
             }
         };
         // Add the listener to the pager's page change listener list
-        if (pager.W == null) {
-            pager.W = new ArrayList<>();
-        }
-        pager.W.add(pageListener);
+        pager.addOnPageChangeListener(pageListener);
     }
 
     @Override
@@ -274,11 +275,26 @@ public class MainActivity extends j {
         new Handler().postDelayed(new MainResetFlagRunnable(this), 3000);
     }
 
-    public static class MainPagerAdapter extends h0 {
+    public static class MainPagerAdapter extends FragmentPagerAdapter {
 
 
-        public MainPagerAdapter(c.m.b.c0 fragmentManager, int behavior) {
+        public MainPagerAdapter(FragmentManager fragmentManager, int behavior) {
             super(fragmentManager, behavior);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                return new MembersFragment();
+            } else if (position == 1) {
+                return new FilteredMembersFragment();
+            }
+            return new AccountRequestsFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return 3;
         }
 
     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minovex.app.R;
 import com.minovex.app.model.Profile;
@@ -18,7 +18,7 @@ import app.ui.listener.MyAccountAutoAcceptClickListener;
 import app.ui.listener.MyAccountSubscriptionClickListener;
 import app.network.ApiClient;
 
-public class MyAccountActivity extends j {
+public class MyAccountActivity extends AppCompatActivity {
 
 
     public PAlert alert;

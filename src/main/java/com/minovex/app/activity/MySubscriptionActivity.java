@@ -3,7 +3,7 @@ package com.minovex.app.activity;
 import android.os.Bundle;
 import android.widget.Button;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minovex.app.R;
 import com.minovex.app.plugin.PAlert;
@@ -11,7 +11,7 @@ import com.minovex.app.plugin.PAlert;
 import app.shared.core.listener.ManageSubscriptionsClickListener;
 import app.ui.listener.MySubscriptionBackClickListener;
 
-public class MySubscriptionActivity extends j {
+public class MySubscriptionActivity extends AppCompatActivity {
     public Button backButton;
     public Button manageButton;
 

@@ -1,17 +1,21 @@
 package com.minovex.app.activity;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.minovex.app.R;
 
 import app.ui.listener.PhotoBackClickListener;
 
-public class PhotoActivity extends j {
+public class PhotoActivity extends AppCompatActivity {
 
     public ImageView previewImage;
 
@@ -29,9 +33,9 @@ public class PhotoActivity extends j {
                 Context applicationContext = getApplicationContext();
                 String imageUrl = extras.getString("imageUrl");
                 try {
-                    d.b.a.b_2 request = d.b.a.e_2.e(applicationContext).d(imageUrl);
-                    request.m = true;
-                    request.i(this.previewImage);
+                    // Stored image names are relative to the image host, as in ImageLoader.
+                    RequestBuilder<Drawable> request = Glide.with(applicationContext).load("https://server.example/" + imageUrl);
+                    request.into(this.previewImage);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.AppPrefs;
 import com.minovex.app.R;
@@ -46,7 +46,7 @@ import app.ui.listener.ProfileSettingsClickListener;
  * AppPrefs; onCreate finds the views and onResume reloads the profile so edits made elsewhere show
  * on return.
  */
-public class ProfileActivity extends j {
+public class ProfileActivity extends AppCompatActivity {
     public ApiClient helper = new ApiClient();
     public Profile profile;
     public PAlert alert;
@@ -157,7 +157,7 @@ public class ProfileActivity extends j {
 
         // The callback is set before the request starts so the accounts reply always has a handler
         // to reach.
-        helper.callbacks.accountsCallback = new ProfileAccountsCallback(this);
+        helper.listeners.accountsListener = new ProfileAccountsCallback(this);
         helper.getAccounts(getApplicationContext());
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.AppPrefs;
 import com.minovex.app.R;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 /**
  * Paged list of profile views, with pull-to-refresh and loading more on scroll.
  */
-public class ProfileViewActivity extends j {
+public class ProfileViewActivity extends AppCompatActivity {
     public Button backButton;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -68,7 +68,7 @@ public class ProfileViewActivity extends j {
 
         adapter = new ViewsAdapter(context, views);
         recyclerView.setAdapter(adapter);
-        recyclerView.f(new ProfileViewScrollListener(this));
+        recyclerView.addOnScrollListener(new ProfileViewScrollListener(this));
         refreshLayout.setOnRefreshListener(new ProfileViewRefreshListener(this));
         refreshLayout.setColorSchemeResources(R.color.colorYellow, R.color.colorYellow);
 
@@ -98,8 +98,7 @@ public class ProfileViewActivity extends j {
 
         refreshLayout.setRefreshing(true);
 
-        helper.callbacks.viewCallback = new ProfileCallbacks.ProfileViewTask() {
-            @Override
+        helper.listeners.profileViewTask = new ProfileViewLoader(this) {
             public void onSuccess(final ArrayList<Views> viewsList) {
                 // An empty page changes nothing; only the spinner is stopped.
                 if (viewsList.size() > 0) {
@@ -110,7 +109,6 @@ public class ProfileViewActivity extends j {
                 refreshLayout.setRefreshing(false);
             }
 
-            @Override
             public void onFail() {
                 refreshLayout.setRefreshing(false);
             }
@@ -125,7 +123,18 @@ public class ProfileViewActivity extends j {
         // skip and limit come from the pager and go into the query string, e.g. skip=20&limit=20.
         requestBuilder.url(ProfileUrls.PROFILE_VIEWS_URL + "/" + profileId + "?skip=" + skip + "&limit=" + limit);
         Request request = requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext)).build();
-        helper.client.newCall(request).enqueue(new ProfileViewListCallback(helper));
+        helper.httpClient.newCall(request).enqueue(new ProfileViewListCallback(helper));
+    }
+
+    /**
+     * Holds the screen for ProfileViewListCallback, which reads it from the profileViewTask slot.
+     */
+    public static class ProfileViewLoader implements ProfileCallbacks.ProfileViewTask {
+        public final ProfileViewActivity activity;
+
+        public ProfileViewLoader(ProfileViewActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

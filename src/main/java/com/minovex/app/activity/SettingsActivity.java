@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minovex.app.R;
 import app.network.ApiClient;
@@ -27,7 +27,7 @@ import app.ui.listener.SettingsBackClickListener;
  * Settings menu: each row opens its own listener, and two labels are filled in from fixed text and
  * stored preferences.
  */
-public class SettingsActivity extends j {
+public class SettingsActivity extends AppCompatActivity {
     public Button backButton;
     public LinearLayout getCoinsLayout, blockedProfilesLayout, accountPrivacyLayout, faqLayout;
     public LinearLayout myDataLayout, termsLayout, privacyLayout, rateUsLayout, shareLayout, logoutLayout;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.data.AppPrefs;
 import com.minovex.app.R;
@@ -20,7 +20,7 @@ import app.ui.listener.LegalListClickListener;
  * Entry screen with the terms agreement. agreed starts false and is read and changed by the click
  * listeners.
  */
-public class StartActivity extends j {
+public class StartActivity extends AppCompatActivity {
     public Button getStartedButton;
     public TextView agreeText;
     public Button agreeButton;

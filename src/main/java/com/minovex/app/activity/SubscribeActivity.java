@@ -8,9 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.minovex.app.R;
 import app.data.AppPrefs;
 import app.network.ApiClient;
@@ -26,15 +33,6 @@ import app.ui.listener.SubscribeReportClickListener;
 import app.ui.listener.SubscriptionsUpdateListener;
 import app.ui.listener.TermsClickListener;
 
-import d.a.a.a.b_2;
-import d.a.a.a.c_2;
-import d.a.a.a.d_2;
-import d.a.a.a.e_2;
-import d.a.a.a.f_2;
-import d.a.a.a.g_2;
-import d.a.a.a.k;
-import d.a.a.a.l;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +41,7 @@ import java.util.List;
  * free trial, lets the user pick the monthly or annual plan, and connects to the billing client to
  * fetch both subscription products.
  */
-public class SubscribeActivity extends j {
+public class SubscribeActivity extends AppCompatActivity {
 
     public Button backButton;
     public Button reportButton;
@@ -74,14 +72,14 @@ public class SubscribeActivity extends j {
      */
     public String selectedPlan="";
 
-    public c_2 billingClient;
-    public final k purchaseListener = new PurchaseUpdateListener(this);
+    public BillingClient billingClient;
+    public final PurchasesUpdatedListener purchaseListener = new PurchaseUpdateListener(this);
     /**
      * Set when the billing service reports disconnection; launchPurchase then reconnects instead
      * of starting a flow on the dead client.
      */
     public boolean purchasePending = false;
-    public b_2 billingListener = new SubscribeBillingListener(this);
+    public AcknowledgePurchaseResponseListener billingListener = new SubscribeBillingListener(this);
 
     public static final int DEFAULT_INDEX=0;
     public SkuDetails monthlySku;
@@ -155,19 +153,19 @@ public class SubscribeActivity extends j {
                 throw new IllegalArgumentException("Please provide a valid listener for "
                         + "purchases updates.");
             }
-            billingClient = new d_2(null, true, this, purchaseListener);
-            billingClient.f(new e_2() {
+            billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(purchaseListener).build();
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
-                public void b(g_2 billingResult) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
                     // Result code 0 means setup succeeded; products are only queried on success,
                     // and on any other code nothing is retried here.
-                    if (billingResult.a == 0) {
+                    if (billingResult.getResponseCode() == 0) {
                         queryProducts();
                     }
                 }
 
                 @Override
-                public void a() {
+                public void onBillingServiceDisconnected() {
                     purchasePending = true;
                 }
             });
@@ -187,12 +185,12 @@ public class SubscribeActivity extends j {
         // lists subscription details only.
         List<String> skuListF = new ArrayList<>(skuList);
 
-        c_2 mBillingClient = this.billingClient;
-        l skuDetailsParams = new l();
-        skuDetailsParams.a = "subs";
-        skuDetailsParams.b = skuListF;
+        BillingClient mBillingClient = this.billingClient;
+        SkuDetailsParams.Builder skuDetailsParams = SkuDetailsParams.newBuilder();
+        skuDetailsParams.setType("subs");
+        skuDetailsParams.setSkusList(skuListF);
         SubscriptionsUpdateListener skusHandleListener = new SubscriptionsUpdateListener(this);
-        mBillingClient.e(skuDetailsParams, skusHandleListener);
+        mBillingClient.querySkuDetailsAsync(skuDetailsParams.build(), skusHandleListener);
     }
 
     /**
@@ -206,12 +204,10 @@ public class SubscribeActivity extends j {
             connectBilling();
             return;
         }
-        f_2.a flowBuilder = new f_2.a();
-        ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
-        skuDetailsList.add(skuDetails);
-        flowBuilder.a = skuDetailsList;
-        f_2 flowParams = flowBuilder.a();
-        billingClient.c(this, flowParams);
+        BillingFlowParams.Builder flowBuilder = BillingFlowParams.newBuilder();
+        flowBuilder.setSkuDetails(skuDetails);
+        BillingFlowParams flowParams = flowBuilder.build();
+        billingClient.launchBillingFlow(this, flowParams);
     }
 
 

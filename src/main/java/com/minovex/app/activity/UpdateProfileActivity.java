@@ -16,14 +16,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minovex.app.R;
 import app.data.AppPrefs;
 import com.minovex.app.model.Profile;
 import app.network.ApiClient;
 import app.network.ImageLoader;
-import com.minovex.app.network.ProfileResponseCallback;
 import app.network.ProfileUrls;
 import com.minovex.app.plugin.PAlert;
 import com.minovex.app.plugin.PCountry;
@@ -33,7 +32,7 @@ import app.ui.listener.BackClickListener2;
 import app.ui.listener.CountryPickClickListener;
 import app.ui.listener.GenderInfoClickListener;
 import app.ui.listener.LanguageClickListener;
-import com.minovex.app.ui.listener.UpdateProfileCallback;
+import app.ui.listener.UpdateProfileCallback;
 import app.ui.listener.UpdateProfileClickListener;
 import app.ui.listener.UpdateProfileDialogListener;
 import app.ui.listener.UpdateProfileEditClickListener;
@@ -45,12 +44,11 @@ import app.ui.listener.UpdateProfileResultCallback;
 import app.ui.listener.UpdateProfileSaveListener;
 import app.ui.listener.UpdateProfileSubmitListener;
 
-import d.c.a.a.b_2;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
-import g.c0;
-import g.d0;
-import g.e_2;
-import g.u;
+import okhttp3.Call;
+import okhttp3.FormBody;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.Arrays;
@@ -59,7 +57,7 @@ import java.util.Arrays;
  * Profile editor: edits name, bio, country and language, uploads a new profile photo with a
  * gesture verification photo, and sends the result to the backend.
  */
-public class UpdateProfileActivity extends j {
+public class UpdateProfileActivity extends AppCompatActivity {
 
 
     public Profile profile;
@@ -163,12 +161,12 @@ public class UpdateProfileActivity extends j {
             // The temp image is loaded after the approved one, so a photo still under review
             // replaces it on screen.
             if(!profile.getImageUrl().equals("")){
-                ImageLoader.getInstance().loadImage(getApplicationContext(),profile.getImageUrl(),profileImage);
+                ImageLoader.getInstance().load(getApplicationContext(),profile.getImageUrl(),profileImage);
             }
 
             if(!profile.getImageUrl_temp().equals("")){
                 underReviewText.setVisibility(View.VISIBLE);
-                ImageLoader.getInstance().loadImage(getApplicationContext(),profile.getImageUrl_temp(),profileImage);
+                ImageLoader.getInstance().load(getApplicationContext(),profile.getImageUrl_temp(),profileImage);
             }
             else{
                 underReviewText.setVisibility(View.GONE);
@@ -210,12 +208,11 @@ public class UpdateProfileActivity extends j {
         pickingProfileImage=true;
 
         // crop 4:5, compress to 512, at most 1080 x 1080
-        b_2.a builder = b_2.a(this);
-        builder.b(4.0F, 5.0F);
-        builder.a(512);
-        builder.f_4 = 1080;
-        builder.g = 1080;
-        builder.c(101);
+        ImagePicker.Builder builder = ImagePicker.with(this);
+        builder.crop(4.0F, 5.0F);
+        builder.compress(512);
+        builder.maxResultSize(1080, 1080);
+        builder.start(101);
     }
 
     /**
@@ -226,12 +223,11 @@ public class UpdateProfileActivity extends j {
 
         pickingProfileImage=false;
 
-        b_2.a builder = b_2.a(this);
-        builder.b(4.0F, 5.0F);
-        builder.a(512);
-        builder.f_4 = 1080;
-        builder.g = 1080;
-        builder.c(101);
+        ImagePicker.Builder builder = ImagePicker.with(this);
+        builder.crop(4.0F, 5.0F);
+        builder.compress(512);
+        builder.maxResultSize(1080, 1080);
+        builder.start(101);
     }
 
 
@@ -264,10 +260,10 @@ public class UpdateProfileActivity extends j {
 
                 // A new gesture is drawn for each new profile photo, and the verification dialog
                 // shows the same number later.
-                gestureNumber = ApiClient.gestures.randomAvatarId(genderField.getText().toString());
+                gestureNumber = ApiClient.INSTANCE.randomAvatarId(genderField.getText().toString());
 
                 ImageView gestureImg = layout.findViewById(R.id.img_view);
-                ImageLoader.getInstance().loadNamedImage(getApplicationContext(),gestureNumber+".jpg",gestureImg);
+                ImageLoader.getInstance().load(getApplicationContext(),gestureNumber+".jpg",gestureImg);
                 profile.setImageGestureNumber(gestureNumber);
 
                 Button cancelButton = layout.findViewById(R.id.btn_take_photo);
@@ -301,7 +297,7 @@ public class UpdateProfileActivity extends j {
                 ImageView verifyView = layout.findViewById(R.id.img_verify);
                 ImageView mineView = layout.findViewById(R.id.img_mine);
 
-                ImageLoader.getInstance().loadNamedImage(getApplicationContext(),gestureNumber+".jpg",verifyView);
+                ImageLoader.getInstance().load(getApplicationContext(),gestureNumber+".jpg",verifyView);
                 mineView.setImageURI(verifyUri);
 
                 Button submitButton = layout.findViewById(R.id.btn_submit);
@@ -340,7 +336,7 @@ public class UpdateProfileActivity extends j {
     private void checkExitProfile(){
 
         if(exitConfirmed){
-            g.a();
+            super.onBackPressed();
         }
         else{
             // The dot marks unsaved image changes; leaving only asks for confirmation while it is
@@ -350,7 +346,7 @@ public class UpdateProfileActivity extends j {
                 alert.showSelector("Save", "Profile image is modified, do you want to save?", "Yes", "No, Cancel");
             }
             else{
-                g.a();
+                super.onBackPressed();
             }
         }
     }
@@ -396,8 +392,8 @@ public class UpdateProfileActivity extends j {
         // save; otherwise the profile is sent straight away.
         if(imageFile!=null) {
             showProgress("Uploading profile image...");
-            apiClient.listeners.uploadResult = new UpdateProfileResultCallback(UpdateProfileActivity.this);
-            apiClient.uploadImage(getApplicationContext(), ProfileUrls.UPLOAD_IMAGE, imageFile);
+            apiClient.listeners.updateCallback = new UpdateProfileResultCallback(UpdateProfileActivity.this);
+            apiClient.uploadImage(getApplicationContext(), ProfileUrls.IMAGE_UPLOAD_URL, imageFile);
         }
         else {
             submitProfile();
@@ -433,32 +429,32 @@ public class UpdateProfileActivity extends j {
         AppPrefs.getInstance().setProfile(getApplicationContext(),profile);
 
         ApiClient client = apiClient;
-        client.listeners.profileUpdate = new UpdateProfileCallback(UpdateProfileActivity.this);
+        client.listeners.updateProfileCallbacks = new UpdateProfileCallback(UpdateProfileActivity.this);
         Context context = getApplicationContext();
 
-        u.a formBuilder = new u.a();
-        formBuilder.a("name", profile.getName());
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("name", profile.getName());
         // The approved imageUrl is sent unchanged; only the temp and verify URLs come from this
         // screen.
-        formBuilder.a("imageUrl", profile.getImageUrl());
-        formBuilder.a("imageUrl_temp", profile.getImageUrl_temp());
-        formBuilder.a("imageUrl_verify", profile.getImageUrl_verify());
-        formBuilder.a("imageGestureNumber", "" + profile.getImageGestureNumber());
-        formBuilder.a("country", profile.getCountry());
-        formBuilder.a("bio", profile.getBio());
-        formBuilder.a("language", profile.getLanguage());
-        u body = formBuilder.b();
+        formBuilder.add("imageUrl", profile.getImageUrl());
+        formBuilder.add("imageUrl_temp", profile.getImageUrl_temp());
+        formBuilder.add("imageUrl_verify", profile.getImageUrl_verify());
+        formBuilder.add("imageGestureNumber", "" + profile.getImageGestureNumber());
+        formBuilder.add("country", profile.getCountry());
+        formBuilder.add("bio", profile.getBio());
+        formBuilder.add("language", profile.getLanguage());
+        FormBody body = formBuilder.build();
 
-        d0.a requestBuilder = new d0.a();
-        requestBuilder.h("https://backend.example/api/profile");
-        requestBuilder.e("PUT", body);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://backend.example/api/profile");
+        requestBuilder.method("PUT", body);
         // The auth token is sent as given, with no scheme prefix added.
-        requestBuilder.a("Authorization", AppPrefs.getInstance().getAuthToken(context));
-        d0 request = requestBuilder.b();
+        requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(context));
+        Request request = requestBuilder.build();
 
-        e_2 call = client.httpClient.a(request);
-        ProfileResponseCallback callback = new ProfileResponseCallback(client);
-        ((c0) call).b(callback);
+        Call call = client.httpClient.newCall(request);
+        app.network.UpdateProfileCallback callback = new app.network.UpdateProfileCallback(client);
+        call.enqueue(callback);
     }
 
     public final void dismissVerifyDialog(){

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minovex.app.R;
 import com.minovex.app.model.Profile;
@@ -33,15 +33,15 @@ import app.network.ProfileActionCallback;
 import app.network.ProfileUrls;
 import app.network.UserLikeCallback;
 
-import g.c0;
-import g.d0;
+import okhttp3.Call;
+import okhttp3.Request;
 
 /**
  * Shows another user's profile passed in the "profile" extra and fetches their like, comment and
  * linked-account counts. When the extra is missing, only the views are bound and no request is
  * sent.
  */
-public class UserActivity extends j {
+public class UserActivity extends AppCompatActivity {
 
     public ImageView profileImage, likeIcon, commentsIcon;
     public TextView titleText, nameText, genderAgeText, countryLanguageText, bioText,
@@ -111,7 +111,7 @@ public class UserActivity extends j {
             // An empty image URL skips loading, so the photo viewer is never attached to a
             // placeholder image.
             if (!profile.getImageUrl().equals("")) {
-                ImageLoader.getInstance().loadImage(getApplicationContext(), profile.getImageUrl(), profileImage);
+                ImageLoader.getInstance().load(getApplicationContext(), profile.getImageUrl(), profileImage);
                 profileImage.setOnClickListener(new PhotoOpenClickListener(this));
             }
 
@@ -164,41 +164,41 @@ public class UserActivity extends j {
             }
 
             // Each request carries the stored authorization header and is sent asynchronously
-            userApi.callbacks.likeCountListener = new UserListener(this);
-            d0.a likeRequestBuilder = new d0.a();
-            d0 likeRequest = d.a.b.a.a.g(d.a.b.a.a.b(new StringBuilder(), ProfileUrls.USER_LIKES_URL, "/", profile.get_id(), likeRequestBuilder),
-                    getApplicationContext(), likeRequestBuilder, "Authorization");
-            g.e_2 likeCall = userApi.client.a(likeRequest);
-            ((c0) likeCall).b(new UserLikeCallback(userApi));
+            userApi.listeners.userListenerHolder = new UserListener(this);
+            Request.Builder likeRequestBuilder = new Request.Builder();
+            Request likeRequest = likeRequestBuilder.url(ProfileUrls.LIKED_URL + "/" + profile.get_id())
+                    .addHeader("Authorization", AppPrefs.getInstance().getToken(getApplicationContext())).build();
+            Call likeCall = userApi.httpClient.newCall(likeRequest);
+            likeCall.enqueue(new UserLikeCallback(userApi));
 
-            userApi.callbacks.commentCountListener = new UserActivityCallback(this);
-            d0.a commentRequestBuilder = new d0.a();
-            d0 commentRequest = d.a.b.a.a.g(d.a.b.a.a.b(new StringBuilder(), ProfileUrls.USER_COMMENTS_URL, "/", profile.get_id(), commentRequestBuilder),
-                    getApplicationContext(), commentRequestBuilder, "Authorization");
-            g.e_2 commentCall = userApi.client.a(commentRequest);
-            ((c0) commentCall).b(new CommentedCallback(userApi));
+            userApi.listeners.userCallback = new UserActivityCallback(this);
+            Request.Builder commentRequestBuilder = new Request.Builder();
+            Request commentRequest = commentRequestBuilder.url(ProfileUrls.COMMENTED_URL + "/" + profile.get_id())
+                    .addHeader("Authorization", AppPrefs.getInstance().getToken(getApplicationContext())).build();
+            Call commentCall = userApi.httpClient.newCall(commentRequest);
+            commentCall.enqueue(new CommentedCallback(userApi));
 
             // The view count comes from the passed profile and does not include the view recorded
             // below.
             viewsText.setText(profile.getViewCount() + "");
 
-            userApi.callbacks.accountsListener = new UserAccountsCallback(this);
-            d0.a accountsRequestBuilder = new d0.a();
-            d0 accountsRequest = d.a.b.a.a.g(d.a.b.a.a.b(new StringBuilder(), ProfileUrls.USER_ACCOUNTS_URL, "/", profile.get_id(), accountsRequestBuilder),
-                    getApplicationContext(), accountsRequestBuilder, "Authorization");
-            g.e_2 accountsCall = userApi.client.a(accountsRequest);
-            ((c0) accountsCall).b(new AccountsCallback(userApi));
+            userApi.listeners.accountsListener = new UserAccountsCallback(this);
+            Request.Builder accountsRequestBuilder = new Request.Builder();
+            Request accountsRequest = accountsRequestBuilder.url(ProfileUrls.ACCOUNT_URL + "/" + profile.get_id())
+                    .addHeader("Authorization", AppPrefs.getInstance().getToken(getApplicationContext())).build();
+            Call accountsCall = userApi.httpClient.newCall(accountsRequest);
+            accountsCall.enqueue(new AccountsCallback(userApi));
         }
 
         // Records this visit. The response is routed to a no-op listener, so the screen ignores
         // the outcome.
         if (profile != null) {
-            userApi.callbacks.profileViewListener = EmptyCallback.instance;
-            d0.a viewRequestBuilder = new d0.a();
-            d0 viewRequest = d.a.b.a.a.g(d.a.b.a.a.b(new StringBuilder(), ProfileUrls.PROFILE_VIEW_URL, "?profileId=", profile.get_id(), viewRequestBuilder),
-                    getApplicationContext(), viewRequestBuilder, "Authorization");
-            g.e_2 viewCall = userApi.client.a(viewRequest);
-            ((c0) viewCall).b(new ProfileActionCallback(userApi));
+            userApi.listeners.emptyCallbackHolder = EmptyCallback.instance;
+            Request.Builder viewRequestBuilder = new Request.Builder();
+            Request viewRequest = viewRequestBuilder.url(ProfileUrls.VIEW_URL + "?profileId=" + profile.get_id())
+                    .addHeader("Authorization", AppPrefs.getInstance().getToken(getApplicationContext())).build();
+            Call viewCall = userApi.httpClient.newCall(viewRequest);
+            viewCall.enqueue(new ProfileActionCallback(userApi));
         }
 
         // Runs on every open, with or without a profile, because it is outside the profile checks.

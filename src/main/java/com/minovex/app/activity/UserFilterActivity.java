@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minovex.app.R;
 import com.minovex.app.model.Filter;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Edits a search filter passed in the "filter" extra. Country and language are picked on other
  * screens and returned through onActivityResult.
  */
-public class UserFilterActivity extends j {
+public class UserFilterActivity extends AppCompatActivity {
 
     public Button backButton, doneButton;
     public LinearLayout genderLayout, countryLayout, languageLayout, ageLayout;

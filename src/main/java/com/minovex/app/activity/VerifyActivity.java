@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.minovex.app.R;
 import com.minovex.app.activity.other.SelectCountryActivity;
@@ -22,7 +22,7 @@ import app.network.ApiClient;
  * Takes the verification code sent by email or phone. If no country has been stored yet, it first
  * asks for one.
  */
-public class VerifyActivity extends j {
+public class VerifyActivity extends AppCompatActivity {
 
     public Button backButton, nextButton;
     public ApiClient apiService;

@@ -12,13 +12,12 @@ import android.widget.TextView;
 
 import com.minovex.app.R;
 
-import g.a0;
-import g.c0;
-import g.d0;
-import g.e_2;
-import g.f_2;
-import g.g0;
-import g.u;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -158,37 +157,37 @@ public class PRateUs {
         }
 
 
-        a0 httpClient = new a0();
+        OkHttpClient httpClient = new OkHttpClient();
 
-        u.a builder = new u.a();
-        builder.a("type", type);
-        builder.a("feedback", feedback);
-        builder.a("star", Integer.toString(rate));
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("type", type);
+        builder.add("feedback", feedback);
+        builder.add("star", Integer.toString(rate));
 
-        u formBody = builder.b();
+        FormBody formBody = builder.build();
 
-        d0.a builder2 = new d0.a();
-        builder2.h(url);
-        builder2.a("Authorization", authorization);
-        builder2.f(formBody);
+        Request.Builder builder2 = new Request.Builder();
+        builder2.url(url);
+        builder2.addHeader("Authorization", authorization);
+        builder2.post(formBody);
 
-        d0 request = builder2.b();
+        Request request = builder2.build();
 
-        c0 call = (c0) httpClient.a(request);
+        Call call = httpClient.newCall(request);
 
-        f_2 callback = new f_2() {
+        Callback callback = new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (e != null) {
                     e.printStackTrace();
                 }
             }
 
             @Override
-            public void onResponse(e_2 call, g0 response) {
+            public void onResponse(Call call, Response response) {
                 // Only a 2xx status counts as received; anything else is dropped without telling
                 // the user.
-                boolean feedbackIsSent = (200 <= response.e && 299 >= response.e);
+                boolean feedbackIsSent = (200 <= response.code() && 299 >= response.code());
 
                 // The response is closed right after reading the status, and the body is never
                 // read.
@@ -213,7 +212,7 @@ public class PRateUs {
             }
         };
 
-        call.b(callback);
+        call.enqueue(callback);
     }
 
     private static void sendUsFeedback(Activity activity,
@@ -270,7 +269,7 @@ public class PRateUs {
 
 
     /**
-     * Builds the rating dialog: one and two stars go to the feedback form at feedbackUrl, and four
+     * Builds the rating dialog: one to three stars go to the feedback form at feedbackUrl, and four
      * and five stars open url, or post a bare rating when url is empty.
      */
     private static void show(final Activity activity,

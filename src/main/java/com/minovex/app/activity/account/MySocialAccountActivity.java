@@ -111,8 +111,8 @@ public class MySocialAccountActivity extends AppCompatActivity {
         
         // The listener is set before the request, so the response has somewhere to go. onCreate
         // and onResume both fetch, so the first start loads twice.
-        accountSyncer.callbacks.mySocialAccountLoadListener = new MySocialAccountLoadListener(this);
-		accountSyncer.doNetworkGetMySocialAccounts(getApplicationContext());
+        accountSyncer.listeners.accountsListener = new MySocialAccountLoadListener(this);
+		accountSyncer.getAccounts(getApplicationContext());
 		
 		// AutoAccept status
 		if(AppPrefs.getInstance().getProfile(getApplicationContext()) != null){
@@ -127,8 +127,8 @@ public class MySocialAccountActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        accountSyncer.callbacks.mySocialAccountLoadListener = new MySocialAccountLoadListener(this);
-		accountSyncer.doNetworkGetMySocialAccounts(getApplicationContext());
+        accountSyncer.listeners.accountsListener = new MySocialAccountLoadListener(this);
+		accountSyncer.getAccounts(getApplicationContext());
     }
     
     public final void showAutoAcceptOff(){
@@ -154,7 +154,7 @@ public class MySocialAccountActivity extends AppCompatActivity {
 		if(on){
 			Toast.makeText(getApplicationContext(), "Your username is public", Toast.LENGTH_LONG).show();
 		}else{
-			Toast.makeText(getApplicationContext(), "You username is private", Toast.LENGTH_LONG).show();
+			Toast.makeText(getApplicationContext(), "Your username is private", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -1,0 +1,351 @@
+package com.minovex.app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.minovex.app.activity.CompleteActivity;
+import com.minovex.app.activity.MainActivity;
+import com.minovex.app.activity.PhotoActivity;
+import com.minovex.app.activity.StartActivity;
+import com.minovex.app.activity.account.MySocialAccountActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
+
+import javax.imageio.ImageIO;
+
+import app.data.AppPrefs;
+import stub.server.Store;
+
+/**
+ * Issue 6: the complete-profile screen that the main screen opens for a user without a profile:
+ * gender and birthday, the profile and verification photos (picker stand-in), the age rules and
+ * the save with both uploads (Ion) and POST /api/profile, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CompleteProfileTest {
+    private Context app;
+    private Store store;
+    private File photo;
+    private File selfie;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        store = TestServer.reset();
+        AppPrefs.getInstance().setToken(app, TestServer.token("new@x.com"));
+        photo = File.createTempFile("photo", ".jpg");
+        selfie = File.createTempFile("selfie", ".jpg");
+        Files.write(photo.toPath(), jpeg(40, 50));
+        Files.write(selfie.toPath(), jpeg(44, 55));
+    }
+
+    /** The main screen finds no profile and opens the complete-profile screen. */
+    private CompleteActivity open() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(CompleteActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CompleteActivity.class, intent).setup().get();
+    }
+
+    private static byte[] jpeg(int w, int h) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks a source in the picker's chooser; Android is asked for a photo under request 101. */
+    private static Intent choose(CompleteActivity a, String source) {
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(101, asked.requestCode);
+        return asked.intent;
+    }
+
+    /** Hands the photo back to the screen, as the camera or gallery does. */
+    private static void give(CompleteActivity a, Intent asked, File file) {
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+
+    private static AlertDialog latestAlert() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    private static String message() {
+        return String.valueOf(shadowOf(latestAlert()).getMessage());
+    }
+
+    /** Sets the birthday through the date picker to that many years (and a few days) ago. */
+    private static void birthday(CompleteActivity a, int years) {
+        a.birthdayText.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.YEAR, -years);
+        c.add(Calendar.DAY_OF_MONTH, -10);
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** Name, gender, age, and both photos; the confirm dialog is left open. */
+    private CompleteActivity fillIn(String name, int age) {
+        CompleteActivity a = open();
+        a.nameText.setText(name);
+        a.genderText.performClick();
+        birthday(a, age);
+        a.profileImage.performClick();
+        give(a, choose(a, "Gallery"), photo);
+        a.takePhotoDialog.findViewById(R.id.btn_take_photo).performClick();
+        give(a, choose(a, "Camera"), selfie);
+        return a;
+    }
+
+    /** Waits for that screen to be started (LIFO: the pickers' intents stay below it). */
+    private static Intent awaitStarted(Activity a, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        TestServer.await(() -> {
+            Intent i = shadowOf(a).peekNextStartedActivity();
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())
+                    && (found[0] = shadowOf(a).getNextStartedActivity()) != null;
+        }, 20_000);
+        return found[0];
+    }
+
+    private static void awaitAlert(String text) {
+        TestServer.await(() -> latestAlert() != null && text.equals(message()), 20_000);
+    }
+
+    @Test
+    public void genderFlipsAndBirthdayShowsTheAge() {
+        CompleteActivity a = open();
+        a.genderText.performClick();
+        assertEquals("Male", a.genderText.getText().toString());
+        a.genderText.performClick();
+        assertEquals("Female", a.genderText.getText().toString());
+
+        birthday(a, 20);
+
+        assertEquals("20", a.birthdayText.getText().toString());
+        assertEquals((double) a.calendar.getTimeInMillis(), a.profile.getBirthday(), 0);
+    }
+
+    @Test
+    public void profilePhotoAsksForGenderThenPicksAndOffersViewRemoveChange() {
+        CompleteActivity a = open();
+        a.profileImage.performClick();
+        assertEquals("Please select your gender", message());
+
+        a.genderText.performClick();
+        a.profileImage.performClick();
+        Intent asked = choose(a, "Camera");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
+        give(a, asked, photo);
+        assertEquals(photo.getPath(), a.photoFile.getPath());
+
+        // The gesture dialog covers the screen; the menu is what a tap on the photo gives.
+        a.profileImage.performClick();
+        assertEquals("View Photo", shadowOf(latestAlert()).getItems()[0].toString());
+        shadowOf(latestAlert()).clickOnItem(0);
+        Intent view = shadowOf(a).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(Uri.fromFile(photo), view.getParcelableExtra("image"));
+
+        a.profileImage.performClick();
+        shadowOf(latestAlert()).clickOnItem(1); // Remove Photo
+        assertNull(a.photoFile);
+        assertEquals(2131165307, shadowOf(a.profileImage.getDrawable()).getCreatedFromResId());
+
+        a.profileImage.performClick(); // no photo now: straight to the picker
+        give(a, choose(a, "Gallery"), photo);
+        a.profileImage.performClick();
+        shadowOf(latestAlert()).clickOnItem(2); // Change Photo
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, choose(a, "Gallery").getData());
+    }
+
+    @Test
+    public void verificationPhotoFollowsTheGestureSampleWithRetakeAndCancel() {
+        CompleteActivity a = open();
+        a.genderText.performClick(); // Male
+        a.profileImage.performClick();
+        give(a, choose(a, "Gallery"), photo);
+        Dialog sample = a.takePhotoDialog;
+        assertTrue(sample.isShowing());
+        int gesture = a.gestureNumber;
+        assertTrue(gesture >= 11 && gesture <= 20);
+        assertEquals(gesture, a.profile.getImageGestureNumber());
+
+        sample.findViewById(R.id.btn_take_photo).performClick();
+        give(a, choose(a, "Camera"), selfie);
+        assertFalse(sample.isShowing());
+        assertTrue(a.confirmDialog.isShowing());
+        assertEquals(selfie.getPath(), a.verifyFile.getPath());
+        assertEquals(photo.getPath(), a.photoFile.getPath());
+
+        a.confirmDialog.findViewById(R.id.btn_retake).performClick();
+        give(a, choose(a, "Camera"), photo);
+        assertEquals(photo.getPath(), a.verifyFile.getPath());
+
+        // A new profile photo, then Cancel: "Remove my profile image?" -> Yes.
+        a.profileImage.performClick();
+        shadowOf(latestAlert()).clickOnItem(2); // Change Photo
+        give(a, choose(a, "Gallery"), photo);
+        a.takePhotoDialog.findViewById(R.id.btn_cancel).performClick();
+        assertEquals("Remove my profile image?", shadowOf(latestAlert()).getTitle().toString());
+        shadowOf(latestAlert()).clickOnItem(0);
+        idle();
+        assertFalse(a.takePhotoDialog.isShowing());
+        assertNull(a.photoFile);
+        assertEquals(2131165307, shadowOf(a.profileImage.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void submitUploadsBothPhotosAndSavesTheProfile() throws Exception {
+        AppPrefs.getInstance().setCountry(app, "Canada");
+        CompleteActivity a = fillIn("Ann", 20);
+        int gesture = a.gestureNumber;
+
+        a.confirmDialog.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Uploading profile image...", a.titleText.getText().toString());
+        Intent next = awaitStarted(a, MySocialAccountActivity.class);
+        assertTrue(next.getBooleanExtra("fromCompleteProfileActivity", false));
+        synchronized (store) {
+            Store.Profile p = store.profileOf(store.user(TestServer.token("new@x.com")));
+            assertEquals("Ann", p.name);
+            assertEquals("Male", p.gender);
+            assertEquals("Canada", p.country);
+            assertEquals(gesture, p.imageGestureNumber);
+            assertEquals(a.calendar.getTimeInMillis(), p.birthday);
+            assertTrue(p.imageUrlTemp.startsWith("images/") && !p.imageUrlTemp.startsWith("images/verify/"));
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), store.images.get(p.imageUrlTemp));
+            assertTrue(p.imageUrlVerify.startsWith("images/verify/"));
+            assertArrayEquals(Files.readAllBytes(selfie.toPath()), store.images.get(p.imageUrlVerify));
+        }
+    }
+
+    @Test
+    public void saveRefusesEmptyFieldsAndReportsFailures() {
+        CompleteActivity a = open();
+        a.nameText.setText("Ann");
+        a.doneButton.performClick();
+        assertEquals("Complete all fields", message());
+
+        // Without a photo the profile is posted at once; a second one is refused by the server.
+        a.genderText.performClick();
+        birthday(a, 30);
+        a.doneButton.performClick();
+        awaitStarted(a, MySocialAccountActivity.class);
+        a.doneButton.performClick();
+        awaitAlert("Something went wrong, please try again later.");
+        assertEquals(View.VISIBLE, a.doneButton.getVisibility());
+        assertEquals(View.GONE, a.progressBar.getVisibility());
+
+        // An upload the server turns down stops the save.
+        AppPrefs.getInstance().setToken(app, TestServer.token("bob@x.com"));
+        CompleteActivity b = fillIn("Bob", 30);
+        AppPrefs.getInstance().setToken(app, "unknown");
+        b.doneButton.performClick();
+        awaitAlert("Image upload failed, please try again later.");
+        assertEquals("Complete Profile", b.titleText.getText().toString());
+    }
+
+    @Test
+    public void underAgeUsersAreToldAndTheirAccountIsDeleted() {
+        // Under 13 anywhere.
+        CompleteActivity a = open();
+        a.nameText.setText("Kid");
+        a.genderText.performClick();
+        birthday(a, 12);
+        a.doneButton.performClick();
+        assertEquals("You must be 13 years or older to use this app.", shadowOf(latestAlert()).getTitle().toString());
+        shadowOf(latestAlert()).clickOnItem(0);
+        Intent start = awaitStarted(a, StartActivity.class);
+        assertTrue((start.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals("", AppPrefs.getInstance().getToken(app));
+        synchronized (store) {
+            assertNull(store.usersByLogin.get("new@x.com"));
+        }
+
+        // 15 in an EU country; the deletion fails for an unknown token.
+        AppPrefs.getInstance().setToken(app, TestServer.token("eu@x.com"));
+        AppPrefs.getInstance().setCountry(app, "Germany");
+        CompleteActivity b = open();
+        b.nameText.setText("Teen");
+        b.genderText.performClick();
+        birthday(b, 15);
+        b.doneButton.performClick();
+        assertEquals("You must be 16 years or older to use this app.", shadowOf(latestAlert()).getTitle().toString());
+        AppPrefs.getInstance().setToken(app, "unknown");
+        shadowOf(latestAlert()).clickOnItem(0);
+        awaitAlert("Unable to delete your account, please try again later.");
+        assertNull(shadowOf(b).getNextStartedActivity());
+
+        // 15 outside the EU is fine.
+        AppPrefs.getInstance().setToken(app, TestServer.token("ca@x.com"));
+        AppPrefs.getInstance().setCountry(app, "Canada");
+        CompleteActivity c = open();
+        c.nameText.setText("Teen");
+        c.genderText.performClick();
+        birthday(c, 15);
+        c.doneButton.performClick();
+        awaitStarted(c, MySocialAccountActivity.class);
+    }
+
+    @Test
+    public void photoScreenShowsThePictureAndGoesBack() {
+        Intent intent = new Intent(app, PhotoActivity.class).putExtra("image", Uri.fromFile(photo));
+        PhotoActivity p = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
+        assertTrue(p.previewImage.isShown());
+        p.previewImage.performClick();
+        assertTrue(p.isFinishing());
+    }
+}

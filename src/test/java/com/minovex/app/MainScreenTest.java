@@ -1,0 +1,527 @@
+package com.minovex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.minovex.app.activity.CompleteActivity;
+import com.minovex.app.activity.MainActivity;
+import com.minovex.app.activity.StartActivity;
+import com.minovex.app.activity.SubscribeActivity;
+import com.minovex.app.activity.UserActivity;
+import com.minovex.app.activity.UserFilterActivity;
+import com.minovex.app.activity.account.AccountRequestFilterActivity;
+import com.minovex.app.activity.account.MySocialAccountActivity;
+import com.minovex.app.model.Filter;
+import com.minovex.app.model.Profile;
+import com.minovex.app.model.account.AccountRequestFilter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import app.data.AppPrefs;
+import app.social.account.AccountRequestsFragment;
+import app.social.account.FilteredMembersFragment;
+import app.social.account.MembersFragment;
+import stub.server.Store;
+
+/**
+ * Main screen (issue 7): start-up routing, the three lists, their filters, the dots and back, from
+ * MainActivity with a stored token against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private Context app;
+    private Store store;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        store = TestServer.reset();
+    }
+
+    /** Signs "me" in with a profile; accounts: how many social accounts are linked. */
+    private Store.Profile signIn(String country, int age, int accounts, boolean trialUsed) {
+        Store.Profile me = TestServer.member("me@x.com", "Me", "Male", age);
+        String token = TestServer.token("me@x.com");
+        synchronized (store) {
+            me.country = country;
+            me.freeTrialUsed = trialUsed;
+            for (int i = 0; i < accounts; i++) store.addAccount(store.user(token), "Snapchat", "me" + i);
+        }
+        AppPrefs.getInstance().setToken(app, token);
+        return me;
+    }
+
+    /** Starts the main screen and waits until start-up has run through (the title is set). */
+    private MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> main.titleText.getText().length() > 0);
+        settle();
+        return main;
+    }
+
+    /** Runs posted work and lets frames (layout, scrolling) happen. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** A tab button's smooth scroll to its page, run to its end as drawing frames do. */
+    private static void tab(MainActivity main, Button button) {
+        button.performClick();
+        settle();
+        main.viewPager.computeScroll();
+        settle();
+    }
+
+    private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError(type.getSimpleName() + " is not on the pager");
+    }
+
+    private static String nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
+    }
+
+    /** Scrolls the list to a row, as a user does, and gives its view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        settle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not laid out", holder);
+        return holder.itemView;
+    }
+
+    /** The intent as the system hands it on: parceled, so the receiver gets its own copy of the extras. */
+    private static Intent parceled(Intent intent) {
+        if (intent == null) return null;
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** Hands the filter screen's result back to the main screen, as the system does. */
+    private static void returnResult(MainActivity main, ShadowActivity.IntentForResult open, Activity filter) {
+        shadowOf(main).receiveResult(open.intent, shadowOf(filter).getResultCode(), parceled(shadowOf(filter).getResultIntent()));
+    }
+
+    private static void pullToRefresh(SwipeRefreshLayout layout) {
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
+    }
+
+    // ---- job 1: start-up ----
+
+    @Test
+    public void startupStoresProfileAndConfigThenAsksForSocialAccounts() {
+        Store.Profile me = signIn("", 30, 0, true);
+
+        MainActivity main = startMain();
+
+        assertEquals(MySocialAccountActivity.class.getName(), nextStarted(main));
+        Profile stored = AppPrefs.getInstance().getProfile(app);
+        assertEquals(me.id, stored.get_id());
+        assertEquals("monthly", AppPrefs.getInstance().getConfig(app).getDefaultPlan());
+        assertEquals(me.id, app.getSharedPreferences("my_preferences", 0).getString("profile_id", ""));
+        assertEquals("SFriends", main.titleText.getText().toString());
+    }
+
+    @Test
+    public void startupRoutesNewUsersTrialsAndStaysForTheRest() {
+        // A user without a profile completes one first.
+        AppPrefs.getInstance().setToken(app, TestServer.token("new@x.com"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(CompleteActivity.class.getName(), nextStarted(main));
+
+        // An unused free trial leads to the subscribe offer.
+        store = TestServer.reset();
+        signIn("", 30, 1, false);
+        assertEquals(SubscribeActivity.class.getName(), nextStarted(startMain()));
+
+        // With accounts and the trial used, the main screen stays.
+        store = TestServer.reset();
+        signIn("", 30, 1, true);
+        assertNull(nextStarted(startMain()));
+    }
+
+    @Test
+    public void startupAsksForAnUpdateWhenTheConfigSaysSo() {
+        signIn("", 30, 1, true);
+        synchronized (store) {
+            store.appInfo.put("versionCode", 6);
+        }
+
+        MainActivity main = startMain();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Please update the app to the latest version.", shadowOf(dialog).getMessage().toString());
+        assertNull(nextStarted(main));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.minovex.app", store.getDataString());
+    }
+
+    @Test
+    public void underSixteenInTheEuDeletesTheAccountAfterTheNotice() {
+        signIn("Germany", 15, 1, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("I understand", shadowOf(dialog).getItems()[0].toString());
+
+        shadowOf(dialog).clickOnItem(0);
+        TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+
+        Intent start = shadowOf(main).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals("", AppPrefs.getInstance().getToken(app));
+        synchronized (store) {
+            assertTrue(store.profiles.isEmpty());
+        }
+    }
+
+    // ---- job 2: the pager ----
+
+    @Test
+    public void pagerHoldsTheThreeListsAndTheTabsFollowThePage() {
+        signIn("", 30, 1, true);
+        MainActivity main = startMain();
+        assertEquals(3, main.viewPager.getAdapter().getCount());
+        page(main, MembersFragment.class);
+        page(main, FilteredMembersFragment.class);
+        page(main, AccountRequestsFragment.class);
+        int black = app.getResources().getColor(R.color.colorBlack);
+
+        tab(main, main.popularButton);
+        assertEquals(1, main.viewPager.getCurrentItem());
+        assertEquals(2, main.currentTab);
+        assertEquals(black, main.popularButton.getCurrentTextColor());
+
+        tab(main, main.requestsButton);
+        assertEquals(3, main.currentTab);
+        assertEquals(black, main.requestsButton.getCurrentTextColor());
+
+        tab(main, main.membersButton);
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertEquals(1, main.currentTab);
+        assertEquals(black, main.membersButton.getCurrentTextColor());
+    }
+
+    // ---- job 3: members ----
+
+    @Test
+    public void membersPageLoadsMorePagesRefreshesAndOpensAMember() {
+        signIn("", 30, 1, true);
+        for (int i = 0; i < 25; i++) TestServer.member("m" + i + "@x.com", "M" + i, i % 2 == 0 ? "Male" : "Female", 20 + i);
+        MainActivity main = startMain();
+        MembersFragment members = page(main, MembersFragment.class);
+        TestServer.await(() -> members.adapter.getItemCount() >= 20);
+
+        members.recyclerView.scrollToPosition(19);
+        settle();
+        TestServer.await(() -> members.adapter.getItemCount() == 25);
+
+        TestServer.member("late@x.com", "Late", "Male", 40);
+        pullToRefresh(members.refreshLayout);
+        TestServer.await(() -> members.members.size() >= 20 && members.members.get(0).getName().equals("Late"));
+
+        members.recyclerView.scrollToPosition(0);
+        row(members.recyclerView, 0).performClick();
+        Intent user = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("Late", ((Profile) user.getSerializableExtra("profile")).getName());
+    }
+
+    @Test
+    public void membersPageShowsTheEmptyState() {
+        signIn("", 30, 1, true);
+        MainActivity main = startMain();
+        MembersFragment members = page(main, MembersFragment.class);
+        TestServer.await(() -> members.emptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals("No Members", members.emptyTitle.getText().toString());
+    }
+
+    // ---- job 4: popular, behind the premium gate ----
+
+    @Test
+    public void popularPageIsOpenToSubscribersAndOffersCoinsOrSubscriptionToOthers() {
+        Store.Profile me = signIn("", 30, 1, true);
+        synchronized (store) {
+            me.coins = 150;
+        }
+        TestServer.member("pop@x.com", "Pop", "Female", 25);
+        MainActivity main = startMain();
+        FilteredMembersFragment popular = page(main, FilteredMembersFragment.class);
+        TestServer.await(() -> popular.adapter.getItemCount() == 1);
+
+        // Not subscribed: the one-time access dialog; its coins button spends 100 coins.
+        row(popular.recyclerView, 0).performClick();
+        app.adapter.ProfilesAdapter adapter = (app.adapter.ProfilesAdapter) popular.adapter;
+        assertTrue(adapter.dialog.isShowing());
+        ((Button) adapter.dialog.findViewById(R.id.btn_get_access)).performClick();
+        assertEquals(UserActivity.class.getName(), nextStarted(main));
+        assertEquals(50, AppPrefs.getInstance().getProfile(app).getCoins());
+        TestServer.await(() -> {
+            synchronized (store) {
+                return me.coins == 50;
+            }
+        });
+
+        // The other button offers the subscription.
+        row(popular.recyclerView, 0).performClick();
+        ((Button) adapter.dialog.findViewById(R.id.btn_unlimited_access)).performClick();
+        assertEquals(SubscribeActivity.class.getName(), nextStarted(main));
+
+        // A subscriber goes straight in.
+        Profile stored = AppPrefs.getInstance().getProfile(app);
+        stored.setSubscriptionExpirationDate(new java.util.Date().getTime() + Store.HOUR);
+        AppPrefs.getInstance().setProfile(app, stored);
+        row(popular.recyclerView, 0).performClick();
+        assertEquals(UserActivity.class.getName(), nextStarted(main));
+    }
+
+    // ---- jobs 5 and 6: requests and the dots ----
+
+    /** A member who asks for my first account, a minute after the one before; returns the request id. */
+    private String requestFrom(String login, String name) {
+        TestServer.member(login, name, "Female", 25);
+        String token = TestServer.token(login);
+        synchronized (store) {
+            store.requestAccount(store.user(token), store.accounts.get(0).id);
+            Store.AccountRequest request = store.requests.get(store.requests.size() - 1);
+            request.createdAt = request.updatedAt = new java.util.Date().getTime() - Store.HOUR + store.requests.size() * 60_000L;
+            return request.id;
+        }
+    }
+
+    private String status(String requestId) {
+        synchronized (store) {
+            for (Store.AccountRequest r : store.requests) if (r.id.equals(requestId)) return r.status;
+            return null;
+        }
+    }
+
+    @Test
+    public void requestsPageAcceptsDeclinesDeletesAndTogglesAutoAccept() {
+        Store.Profile me = signIn("", 30, 1, true);
+        String ann = requestFrom("ann@x.com", "Ann");
+        String bea = requestFrom("bea@x.com", "Bea");
+        String cid = requestFrom("cid@x.com", "Cid");
+        MainActivity main = startMain();
+        main.viewPager.setCurrentItem(2, false);
+        AccountRequestsFragment requests = page(main, AccountRequestsFragment.class);
+        TestServer.await(() -> requests.adapter.getItemCount() == 3 && main.requestsDot.getVisibility() == View.VISIBLE);
+
+        // Newest first: Cid, Bea, Ann.
+        row(requests.recyclerView, 0).findViewById(R.id.btn_accept).performClick();
+        TestServer.await(() -> "Accepted".equals(status(cid)));
+        row(requests.recyclerView, 1).findViewById(R.id.btn_decline).performClick();
+        TestServer.await(() -> "Declined".equals(status(bea)));
+        row(requests.recyclerView, 2).findViewById(R.id.btn_delete).performClick();
+        TestServer.await(() -> requests.adapter.getItemCount() == 2);
+        assertNull(status(ann));
+        assertEquals(View.GONE, row(requests.recyclerView, 0).findViewById(R.id.btn_accept).getVisibility());
+
+        // No pending request is left, so the dot goes with the next count.
+        main.viewPager.setCurrentItem(0, false);
+        TestServer.await(() -> main.requestsDot.getVisibility() == View.GONE);
+
+        main.viewPager.setCurrentItem(2, false);
+        settle();
+        assertEquals("OFF", requests.autoAcceptStatus.getText().toString());
+        requests.getView().findViewById(R.id.linearLayout_auto_accept).performClick();
+        assertEquals("ON", requests.autoAcceptStatus.getText().toString());
+        assertTrue(AppPrefs.getInstance().getProfile(app).autoAcceptRequests());
+        TestServer.await(() -> {
+            synchronized (store) {
+                return me.autoAcceptRequests;
+            }
+        });
+
+        requests.getView().findViewById(R.id.btn_add_account).performClick();
+        assertEquals(MySocialAccountActivity.class.getName(), nextStarted(main));
+    }
+
+    @Test
+    public void profileDotHidesOnlyForAFullFeaturedProfileWithCoins() {
+        Store.Profile me = signIn("", 30, 1, true);
+        synchronized (store) {
+            me.bio = "Hi";
+            me.imageUrl = "images/me.jpg";
+            me.coins = 100;
+            me.featuredUntil = new java.util.Date().getTime() + Store.HOUR;
+        }
+        assertEquals(View.GONE, startMain().profileDot.getVisibility());
+
+        store = TestServer.reset();
+        me = signIn("", 30, 1, true);
+        synchronized (store) {
+            me.bio = "Hi";
+            me.imageUrl = "images/me.jpg";
+            me.coins = 99;
+            me.featuredUntil = new java.util.Date().getTime() + Store.HOUR;
+        }
+        assertEquals(View.VISIBLE, startMain().profileDot.getVisibility());
+    }
+
+    // ---- job 7: filters ----
+
+    @Test
+    public void memberFilterComesBackAndTheListReloadsWithIt() {
+        signIn("", 30, 1, true);
+        TestServer.member("al@x.com", "Al", "Male", 30);
+        TestServer.member("bo@x.com", "Bo", "Female", 30);
+        MainActivity main = startMain();
+        TestServer.await(() -> page(main, MembersFragment.class).adapter.getItemCount() == 2);
+
+        main.filterButton.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1, open.requestCode);
+        UserFilterActivity filter = Robolectric.buildActivity(UserFilterActivity.class, parceled(open.intent)).setup().get();
+        filter.findViewById(R.id.linearLayout_gender).performClick();
+        filter.findViewById(R.id.linearLayout_gender).performClick();
+        assertEquals("Female", ((TextView) filter.findViewById(R.id.txt_gender)).getText().toString());
+        filter.findViewById(R.id.btn_done).performClick();
+        assertTrue(filter.isFinishing());
+        returnResult(main, open, filter);
+
+        assertEquals("Female", main.filter.getGender());
+        MembersFragment members = page(main, MembersFragment.class);
+        TestServer.await(() -> members.adapter.getItemCount() == 1 && !members.pager.isLoading());
+        assertEquals("Bo", members.members.get(0).getName());
+
+        // Back from the filter screen leaves the filter as it was.
+        main.filterButton.performClick();
+        open = shadowOf(main).getNextStartedActivityForResult();
+        filter = Robolectric.buildActivity(UserFilterActivity.class, parceled(open.intent)).setup().get();
+        filter.findViewById(R.id.linearLayout_gender).performClick();
+        filter.findViewById(R.id.btn_back).performClick();
+        returnResult(main, open, filter);
+        assertEquals("Female", main.filter.getGender());
+    }
+
+    @Test
+    public void ageFilterOffersTheRangesThatFitTheUsersAge() {
+        signIn("", 30, 1, true);
+        MainActivity main = startMain();
+        main.filterButton.performClick();
+        UserFilterActivity filter = Robolectric.buildActivity(UserFilterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        filter.findViewById(R.id.linearLayout_age).performClick();
+        ShadowAlertDialog from = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1 + 82, from.getItems().length);
+        assertEquals("18", from.getItems()[1].toString());
+        from.clickOnItem(8); // 25
+        settle();
+        ShadowAlertDialog to = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("26", to.getItems()[1].toString());
+        to.clickOnItem(5); // 30
+        settle();
+        assertEquals("From 25 to 30", ((TextView) filter.findViewById(R.id.txt_age)).getText().toString());
+
+        // For an under-18 user the lists stop at 17.
+        Profile young = AppPrefs.getInstance().getProfile(app);
+        young.setBirthday(new java.util.Date().getTime() - 15 * Store.YEAR - Store.YEAR / 2);
+        AppPrefs.getInstance().setProfile(app, young);
+        filter = Robolectric.buildActivity(UserFilterActivity.class, new Intent(app, UserFilterActivity.class).putExtra("filter", Filter.getDefault())).setup().get();
+        filter.findViewById(R.id.linearLayout_age).performClick();
+        CharSequence[] items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        assertEquals("13", items[1].toString());
+        assertEquals("17", items[items.length - 1].toString());
+    }
+
+    @Test
+    public void requestFilterComesBackOnCodeThreeAndTheRequestsReload() {
+        signIn("", 30, 1, true);
+        String ann = requestFrom("ann@x.com", "Ann");
+        requestFrom("bea@x.com", "Bea");
+        synchronized (store) {
+            store.answerRequest(store.user(TestServer.token("me@x.com")), ann, "accept");
+        }
+        MainActivity main = startMain();
+        main.viewPager.setCurrentItem(2, false);
+        settle();
+        TestServer.await(() -> page(main, AccountRequestsFragment.class).adapter.getItemCount() == 2);
+
+        main.filterButton.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(3, open.requestCode);
+        AccountRequestFilterActivity filter = Robolectric.buildActivity(AccountRequestFilterActivity.class, parceled(open.intent)).setup().get();
+        assertEquals(View.GONE, filter.findViewById(R.id.linearLayout_filter_views).getVisibility());
+        filter.findViewById(R.id.linearLayout_received_request).performClick();
+        assertEquals(View.VISIBLE, filter.findViewById(R.id.linearLayout_filter_views).getVisibility());
+        filter.findViewById(R.id.linearLayout_status).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // Pending
+        settle();
+        filter.findViewById(R.id.linearLayout_order).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Oldest
+        settle();
+        assertEquals("Oldest", ((TextView) filter.findViewById(R.id.txt_order)).getText().toString());
+        filter.findViewById(R.id.btn_done).performClick();
+        returnResult(main, open, filter);
+
+        AccountRequestFilter chosen = main.requestFilter;
+        assertEquals(1, chosen.getType());
+        assertEquals("Pending", chosen.getStatus());
+        assertEquals(2, chosen.getOrder());
+        assertEquals(2, main.viewPager.getCurrentItem());
+        AccountRequestsFragment requests = page(main, AccountRequestsFragment.class);
+        TestServer.await(() -> requests.adapter.getItemCount() == 1 && !requests.paginator.isLoading());
+        assertEquals("Bea", requests.requests.get(0).getProfile().getName());
+    }
+
+    // ---- job 8: back ----
+
+    @Test
+    public void backTwiceWithinThreeSecondsLeavesForHome() {
+        signIn("", 30, 1, true);
+        MainActivity main = startMain();
+
+        main.onBackPressed();
+        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(main));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(main.exitArmed);
+
+        main.onBackPressed();
+        main.onBackPressed();
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_MAIN, home.getAction());
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+    }
+}
