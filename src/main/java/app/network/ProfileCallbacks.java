@@ -20,7 +20,7 @@ public class ProfileCallbacks {
 	public ActivityCallbacks activityCallbacks;
 	public UpdateProfileCallbacks updateProfileCallbacks;
 	public LikeListHolder likeListHolder;
-	public ViewCallbacks viewCallbacks;
+	public EmptyCallbackHolder emptyCallbackHolder;
 	public CommentListener commentListener;
 	public FlagListener flagListener;
 	public FlagCallback flagCallback;
@@ -35,11 +35,11 @@ public class ProfileCallbacks {
 	public DeleteListener deleteListener;
 	public DeclineListener declineListener;
 	public AcceptListener acceptListener;
-	public ResultCallback2 resultCallback2;
 	public ResultCallback2 userListener;
+	public UserListener userActivityListener;
 	public UserCallback userCallback;
 	public FollowListener followListener;
-	public ReportListener reportListener;
+	public UserCallbackHolder userCallbackHolder;
 	public ShareCallback shareCallback;
 	public UpdateCallback updateCallback;
 	public ResultCallback resultCallback;
@@ -50,9 +50,6 @@ public class ProfileCallbacks {
 	public SubscriptionCallback subscriptionListener;
 	public SettingsListener settingsListener;
 	public UserListenerHolder userListenerHolder;
-	public EmptyCallbackHolder emptyCallbackHolder;
-	public UserCallbackHolder userCallbackHolder;
-	public UserListener userActivityListener;
 	public BooleanCallback likeListener;
 	public LoginListener loginListener;
 	public VerifyListener verifyListener;
@@ -88,8 +85,6 @@ public class ProfileCallbacks {
 		void ondelete(Boolean success);
 	}
 	
-	public interface EmptyCallbackHolder {}
-
 	public interface EmptyListenerHolder {}
 
 	public interface FlagCallback {}
@@ -136,7 +131,7 @@ public class ProfileCallbacks {
 
 	public interface ProfileViewTask {}
 
-	public interface ReportListener {}
+	public interface UserCallbackHolder {}
 
 	public interface RemoveListener {}
 
@@ -171,13 +166,11 @@ public class ProfileCallbacks {
 	
 	public interface UserListener {}
 
-	public interface UserCallbackHolder {}
-
 	public interface UserListenerHolder {}
 	
 	public interface VerifyListener {
 		void onVerifyResult(Boolean success, String token);
 	}
 
-	public interface ViewCallbacks {}
+	public interface EmptyCallbackHolder {}
 }

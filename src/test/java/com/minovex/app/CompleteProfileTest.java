@@ -1,5 +1,6 @@
 package com.minovex.app;
 
+import static com.minovex.app.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,18 +9,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.minovex.app.activity.CompleteActivity;
 import com.minovex.app.activity.MainActivity;
@@ -30,21 +27,14 @@ import com.minovex.app.activity.account.MySocialAccountActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
-
-import javax.imageio.ImageIO;
 
 import app.data.AppPrefs;
 import stub.server.Store;
@@ -74,55 +64,12 @@ public class CompleteProfileTest {
     }
 
     /** The main screen finds no profile and opens the complete-profile screen. */
-    private CompleteActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static CompleteActivity openComplete() {
+        MainActivity main = open(MainActivity.class, null);
         TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(CompleteActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(CompleteActivity.class, intent).setup().get();
-    }
-
-    private static byte[] jpeg(int w, int h) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        return out.toByteArray();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Picks a source in the picker's chooser; Android is asked for a photo under request 101. */
-    private static Intent choose(CompleteActivity a, String source) {
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(101, asked.requestCode);
-        return asked.intent;
-    }
-
-    /** Hands the photo back to the screen, as the camera or gallery does. */
-    private static void give(CompleteActivity a, Intent asked, File file) {
-        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idle();
-    }
-
-    private static AlertDialog latestAlert() {
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static String message() {
-        return String.valueOf(shadowOf(latestAlert()).getMessage());
+        return open(CompleteActivity.class, intent);
     }
 
     /** Sets the birthday through the date picker to that many years (and a few days) ago. */
@@ -137,9 +84,19 @@ public class CompleteProfileTest {
         idle();
     }
 
+    /** Name, gender (Male) and age without photos, then Done. */
+    private static CompleteActivity save(String name, int age) {
+        CompleteActivity a = openComplete();
+        a.nameText.setText(name);
+        a.genderText.performClick();
+        birthday(a, age);
+        a.doneButton.performClick();
+        return a;
+    }
+
     /** Name, gender, age, and both photos; the confirm dialog is left open. */
     private CompleteActivity fillIn(String name, int age) {
-        CompleteActivity a = open();
+        CompleteActivity a = openComplete();
         a.nameText.setText(name);
         a.genderText.performClick();
         birthday(a, age);
@@ -150,40 +107,25 @@ public class CompleteProfileTest {
         return a;
     }
 
-    /** Waits for that screen to be started (LIFO: the pickers' intents stay below it). */
-    private static Intent awaitStarted(Activity a, Class<?> screen) {
-        Intent[] found = new Intent[1];
-        TestServer.await(() -> {
-            Intent i = shadowOf(a).peekNextStartedActivity();
-            return i != null && i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())
-                    && (found[0] = shadowOf(a).getNextStartedActivity()) != null;
-        }, 20_000);
-        return found[0];
-    }
-
-    private static void awaitAlert(String text) {
-        TestServer.await(() -> latestAlert() != null && text.equals(message()), 20_000);
-    }
-
     @Test
     public void genderFlipsAndBirthdayShowsTheAge() {
-        CompleteActivity a = open();
+        CompleteActivity a = openComplete();
         a.genderText.performClick();
-        assertEquals("Male", a.genderText.getText().toString());
+        assertEquals("Male", text(a.genderText));
         a.genderText.performClick();
-        assertEquals("Female", a.genderText.getText().toString());
+        assertEquals("Female", text(a.genderText));
 
         birthday(a, 20);
 
-        assertEquals("20", a.birthdayText.getText().toString());
+        assertEquals("20", text(a.birthdayText));
         assertEquals((double) a.calendar.getTimeInMillis(), a.profile.getBirthday(), 0);
     }
 
     @Test
     public void profilePhotoAsksForGenderThenPicksAndOffersViewRemoveChange() {
-        CompleteActivity a = open();
+        CompleteActivity a = openComplete();
         a.profileImage.performClick();
-        assertEquals("Please select your gender", message());
+        assertEquals("Please select your gender", alertMessage());
 
         a.genderText.performClick();
         a.profileImage.performClick();
@@ -214,7 +156,7 @@ public class CompleteProfileTest {
 
     @Test
     public void verificationPhotoFollowsTheGestureSampleWithRetakeAndCancel() {
-        CompleteActivity a = open();
+        CompleteActivity a = openComplete();
         a.genderText.performClick(); // Male
         a.profileImage.performClick();
         give(a, choose(a, "Gallery"), photo);
@@ -255,7 +197,7 @@ public class CompleteProfileTest {
         int gesture = a.gestureNumber;
 
         a.confirmDialog.findViewById(R.id.btn_submit).performClick();
-        assertEquals("Uploading profile image...", a.titleText.getText().toString());
+        assertEquals("Uploading profile image...", text(a.titleText));
         Intent next = awaitStarted(a, MySocialAccountActivity.class);
         assertTrue(next.getBooleanExtra("fromCompleteProfileActivity", false));
         synchronized (store) {
@@ -270,14 +212,19 @@ public class CompleteProfileTest {
             assertTrue(p.imageUrlVerify.startsWith("images/verify/"));
             assertArrayEquals(Files.readAllBytes(selfie.toPath()), store.images.get(p.imageUrlVerify));
         }
+
+        // The accounts screen opened from here goes on to the main screen on back.
+        MySocialAccountActivity accounts = open(MySocialAccountActivity.class, next);
+        accounts.backButton.performClick();
+        assertTrue((started(accounts, MainActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test
     public void saveRefusesEmptyFieldsAndReportsFailures() {
-        CompleteActivity a = open();
+        CompleteActivity a = openComplete();
         a.nameText.setText("Ann");
         a.doneButton.performClick();
-        assertEquals("Complete all fields", message());
+        assertEquals("Complete all fields", alertMessage());
 
         // Without a photo the profile is posted at once; a second one is refused by the server.
         a.genderText.performClick();
@@ -295,17 +242,13 @@ public class CompleteProfileTest {
         AppPrefs.getInstance().setToken(app, "unknown");
         b.doneButton.performClick();
         awaitAlert("Image upload failed, please try again later.");
-        assertEquals("Complete Profile", b.titleText.getText().toString());
+        assertEquals("Complete Profile", text(b.titleText));
     }
 
     @Test
     public void underAgeUsersAreToldAndTheirAccountIsDeleted() {
         // Under 13 anywhere.
-        CompleteActivity a = open();
-        a.nameText.setText("Kid");
-        a.genderText.performClick();
-        birthday(a, 12);
-        a.doneButton.performClick();
+        CompleteActivity a = save("Kid", 12);
         assertEquals("You must be 13 years or older to use this app.", shadowOf(latestAlert()).getTitle().toString());
         shadowOf(latestAlert()).clickOnItem(0);
         Intent start = awaitStarted(a, StartActivity.class);
@@ -318,11 +261,7 @@ public class CompleteProfileTest {
         // 15 in an EU country; the deletion fails for an unknown token.
         AppPrefs.getInstance().setToken(app, TestServer.token("eu@x.com"));
         AppPrefs.getInstance().setCountry(app, "Germany");
-        CompleteActivity b = open();
-        b.nameText.setText("Teen");
-        b.genderText.performClick();
-        birthday(b, 15);
-        b.doneButton.performClick();
+        CompleteActivity b = save("Teen", 15);
         assertEquals("You must be 16 years or older to use this app.", shadowOf(latestAlert()).getTitle().toString());
         AppPrefs.getInstance().setToken(app, "unknown");
         shadowOf(latestAlert()).clickOnItem(0);
@@ -332,18 +271,19 @@ public class CompleteProfileTest {
         // 15 outside the EU is fine.
         AppPrefs.getInstance().setToken(app, TestServer.token("ca@x.com"));
         AppPrefs.getInstance().setCountry(app, "Canada");
-        CompleteActivity c = open();
-        c.nameText.setText("Teen");
-        c.genderText.performClick();
-        birthday(c, 15);
-        c.doneButton.performClick();
+        CompleteActivity c = save("Teen", 15);
         awaitStarted(c, MySocialAccountActivity.class);
     }
 
     @Test
     public void photoScreenShowsThePictureAndGoesBack() {
-        Intent intent = new Intent(app, PhotoActivity.class).putExtra("image", Uri.fromFile(photo));
-        PhotoActivity p = Robolectric.buildActivity(PhotoActivity.class, intent).setup().get();
+        CompleteActivity a = openComplete();
+        a.genderText.performClick();
+        a.profileImage.performClick();
+        give(a, choose(a, "Gallery"), photo);
+        a.profileImage.performClick();
+        shadowOf(latestAlert()).clickOnItem(0); // View Photo
+        PhotoActivity p = open(PhotoActivity.class, started(a, PhotoActivity.class));
         assertTrue(p.previewImage.isShown());
         p.previewImage.performClick();
         assertTrue(p.isFinishing());

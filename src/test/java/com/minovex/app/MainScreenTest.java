@@ -1,8 +1,8 @@
 package com.minovex.app;
 
+import static com.minovex.app.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +15,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.minovex.app.activity.CompleteActivity;
 import com.minovex.app.activity.MainActivity;
@@ -29,20 +24,17 @@ import com.minovex.app.activity.UserActivity;
 import com.minovex.app.activity.UserFilterActivity;
 import com.minovex.app.activity.account.AccountRequestFilterActivity;
 import com.minovex.app.activity.account.MySocialAccountActivity;
-import com.minovex.app.model.Filter;
 import com.minovex.app.model.Profile;
 import com.minovex.app.model.account.AccountRequestFilter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -67,59 +59,12 @@ public class MainScreenTest {
         store = TestServer.reset();
     }
 
-    /** Signs "me" in with a profile; accounts: how many social accounts are linked. */
-    private Store.Profile signIn(String country, int age, int accounts, boolean trialUsed) {
-        Store.Profile me = TestServer.member("me@x.com", "Me", "Male", age);
-        String token = TestServer.token("me@x.com");
-        synchronized (store) {
-            me.country = country;
-            me.freeTrialUsed = trialUsed;
-            for (int i = 0; i < accounts; i++) store.addAccount(store.user(token), "Snapchat", "me" + i);
-        }
-        AppPrefs.getInstance().setToken(app, token);
-        return me;
-    }
-
-    /** Starts the main screen and waits until start-up has run through (the title is set). */
-    private MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(() -> main.titleText.getText().length() > 0);
-        settle();
-        return main;
-    }
-
-    /** Runs posted work and lets frames (layout, scrolling) happen. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     /** A tab button's smooth scroll to its page, run to its end as drawing frames do. */
     private static void tab(MainActivity main, Button button) {
         button.performClick();
         settle();
         main.viewPager.computeScroll();
         settle();
-    }
-
-    private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError(type.getSimpleName() + " is not on the pager");
-    }
-
-    private static String nextStarted(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent() == null ? intent.getAction() : intent.getComponent().getClassName();
-    }
-
-    /** Scrolls the list to a row, as a user does, and gives its view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        settle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position + " is not laid out", holder);
-        return holder.itemView;
     }
 
     /** The intent as the system hands it on: parceled, so the receiver gets its own copy of the extras. */
@@ -138,10 +83,6 @@ public class MainScreenTest {
         shadowOf(main).receiveResult(open.intent, shadowOf(filter).getResultCode(), parceled(shadowOf(filter).getResultIntent()));
     }
 
-    private static void pullToRefresh(SwipeRefreshLayout layout) {
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
-    }
-
     // ---- job 1: start-up ----
 
     @Test
@@ -150,45 +91,45 @@ public class MainScreenTest {
 
         MainActivity main = startMain();
 
-        assertEquals(MySocialAccountActivity.class.getName(), nextStarted(main));
+        assertEquals(MySocialAccountActivity.class.getName(), next(main));
         Profile stored = AppPrefs.getInstance().getProfile(app);
         assertEquals(me.id, stored.get_id());
         assertEquals("monthly", AppPrefs.getInstance().getConfig(app).getDefaultPlan());
         assertEquals(me.id, app.getSharedPreferences("my_preferences", 0).getString("profile_id", ""));
-        assertEquals("SFriends", main.titleText.getText().toString());
+        assertEquals("SFriends", text(main.titleText));
     }
 
     @Test
     public void startupRoutesNewUsersTrialsAndStaysForTheRest() {
         // A user without a profile completes one first.
         AppPrefs.getInstance().setToken(app, TestServer.token("new@x.com"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         TestServer.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(CompleteActivity.class.getName(), nextStarted(main));
+        assertEquals(CompleteActivity.class.getName(), next(main));
 
         // An unused free trial leads to the subscribe offer.
         store = TestServer.reset();
         signIn("", 30, 1, false);
-        assertEquals(SubscribeActivity.class.getName(), nextStarted(startMain()));
+        assertEquals(SubscribeActivity.class.getName(), next(startMain()));
 
         // With accounts and the trial used, the main screen stays.
         store = TestServer.reset();
-        signIn("", 30, 1, true);
-        assertNull(nextStarted(startMain()));
+        signIn();
+        assertNull(next(startMain()));
     }
 
     @Test
     public void startupAsksForAnUpdateWhenTheConfigSaysSo() {
-        signIn("", 30, 1, true);
+        signIn();
         synchronized (store) {
             store.appInfo.put("versionCode", 6);
         }
 
         MainActivity main = startMain();
 
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = latestAlert();
         assertEquals("Please update the app to the latest version.", shadowOf(dialog).getMessage().toString());
-        assertNull(nextStarted(main));
+        assertNull(next(main));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         settle();
         Intent store = shadowOf(main).getNextStartedActivity();
@@ -199,9 +140,9 @@ public class MainScreenTest {
     @Test
     public void underSixteenInTheEuDeletesTheAccountAfterTheNotice() {
         signIn("Germany", 15, 1, true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        MainActivity main = open(MainActivity.class, null);
+        TestServer.await(() -> latestAlert() != null);
+        AlertDialog dialog = latestAlert();
         assertEquals("I understand", shadowOf(dialog).getItems()[0].toString());
 
         shadowOf(dialog).clickOnItem(0);
@@ -219,7 +160,7 @@ public class MainScreenTest {
 
     @Test
     public void pagerHoldsTheThreeListsAndTheTabsFollowThePage() {
-        signIn("", 30, 1, true);
+        signIn();
         MainActivity main = startMain();
         assertEquals(3, main.viewPager.getAdapter().getCount());
         page(main, MembersFragment.class);
@@ -246,7 +187,7 @@ public class MainScreenTest {
 
     @Test
     public void membersPageLoadsMorePagesRefreshesAndOpensAMember() {
-        signIn("", 30, 1, true);
+        signIn();
         for (int i = 0; i < 25; i++) TestServer.member("m" + i + "@x.com", "M" + i, i % 2 == 0 ? "Male" : "Female", 20 + i);
         MainActivity main = startMain();
         MembersFragment members = page(main, MembersFragment.class);
@@ -257,7 +198,7 @@ public class MainScreenTest {
         TestServer.await(() -> members.adapter.getItemCount() == 25);
 
         TestServer.member("late@x.com", "Late", "Male", 40);
-        pullToRefresh(members.refreshLayout);
+        pull(members.refreshLayout);
         TestServer.await(() -> members.members.size() >= 20 && members.members.get(0).getName().equals("Late"));
 
         members.recyclerView.scrollToPosition(0);
@@ -269,18 +210,18 @@ public class MainScreenTest {
 
     @Test
     public void membersPageShowsTheEmptyState() {
-        signIn("", 30, 1, true);
+        signIn();
         MainActivity main = startMain();
         MembersFragment members = page(main, MembersFragment.class);
         TestServer.await(() -> members.emptyLayout.getVisibility() == View.VISIBLE);
-        assertEquals("No Members", members.emptyTitle.getText().toString());
+        assertEquals("No Members", text(members.emptyTitle));
     }
 
     // ---- job 4: popular, behind the premium gate ----
 
     @Test
     public void popularPageIsOpenToSubscribersAndOffersCoinsOrSubscriptionToOthers() {
-        Store.Profile me = signIn("", 30, 1, true);
+        Store.Profile me = signIn();
         synchronized (store) {
             me.coins = 150;
         }
@@ -294,7 +235,7 @@ public class MainScreenTest {
         app.adapter.ProfilesAdapter adapter = (app.adapter.ProfilesAdapter) popular.adapter;
         assertTrue(adapter.dialog.isShowing());
         ((Button) adapter.dialog.findViewById(R.id.btn_get_access)).performClick();
-        assertEquals(UserActivity.class.getName(), nextStarted(main));
+        assertEquals(UserActivity.class.getName(), next(main));
         assertEquals(50, AppPrefs.getInstance().getProfile(app).getCoins());
         TestServer.await(() -> {
             synchronized (store) {
@@ -305,14 +246,14 @@ public class MainScreenTest {
         // The other button offers the subscription.
         row(popular.recyclerView, 0).performClick();
         ((Button) adapter.dialog.findViewById(R.id.btn_unlimited_access)).performClick();
-        assertEquals(SubscribeActivity.class.getName(), nextStarted(main));
+        assertEquals(SubscribeActivity.class.getName(), next(main));
 
         // A subscriber goes straight in.
         Profile stored = AppPrefs.getInstance().getProfile(app);
         stored.setSubscriptionExpirationDate(new java.util.Date().getTime() + Store.HOUR);
         AppPrefs.getInstance().setProfile(app, stored);
         row(popular.recyclerView, 0).performClick();
-        assertEquals(UserActivity.class.getName(), nextStarted(main));
+        assertEquals(UserActivity.class.getName(), next(main));
     }
 
     // ---- jobs 5 and 6: requests and the dots ----
@@ -338,7 +279,7 @@ public class MainScreenTest {
 
     @Test
     public void requestsPageAcceptsDeclinesDeletesAndTogglesAutoAccept() {
-        Store.Profile me = signIn("", 30, 1, true);
+        Store.Profile me = signIn();
         String ann = requestFrom("ann@x.com", "Ann");
         String bea = requestFrom("bea@x.com", "Bea");
         String cid = requestFrom("cid@x.com", "Cid");
@@ -363,9 +304,9 @@ public class MainScreenTest {
 
         main.viewPager.setCurrentItem(2, false);
         settle();
-        assertEquals("OFF", requests.autoAcceptStatus.getText().toString());
+        assertEquals("OFF", text(requests.autoAcceptStatus));
         requests.getView().findViewById(R.id.linearLayout_auto_accept).performClick();
-        assertEquals("ON", requests.autoAcceptStatus.getText().toString());
+        assertEquals("ON", text(requests.autoAcceptStatus));
         assertTrue(AppPrefs.getInstance().getProfile(app).autoAcceptRequests());
         TestServer.await(() -> {
             synchronized (store) {
@@ -374,12 +315,12 @@ public class MainScreenTest {
         });
 
         requests.getView().findViewById(R.id.btn_add_account).performClick();
-        assertEquals(MySocialAccountActivity.class.getName(), nextStarted(main));
+        assertEquals(MySocialAccountActivity.class.getName(), next(main));
     }
 
     @Test
     public void profileDotHidesOnlyForAFullFeaturedProfileWithCoins() {
-        Store.Profile me = signIn("", 30, 1, true);
+        Store.Profile me = signIn();
         synchronized (store) {
             me.bio = "Hi";
             me.imageUrl = "images/me.jpg";
@@ -389,7 +330,7 @@ public class MainScreenTest {
         assertEquals(View.GONE, startMain().profileDot.getVisibility());
 
         store = TestServer.reset();
-        me = signIn("", 30, 1, true);
+        me = signIn();
         synchronized (store) {
             me.bio = "Hi";
             me.imageUrl = "images/me.jpg";
@@ -403,7 +344,7 @@ public class MainScreenTest {
 
     @Test
     public void memberFilterComesBackAndTheListReloadsWithIt() {
-        signIn("", 30, 1, true);
+        signIn();
         TestServer.member("al@x.com", "Al", "Male", 30);
         TestServer.member("bo@x.com", "Bo", "Female", 30);
         MainActivity main = startMain();
@@ -412,10 +353,10 @@ public class MainScreenTest {
         main.filterButton.performClick();
         ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1, open.requestCode);
-        UserFilterActivity filter = Robolectric.buildActivity(UserFilterActivity.class, parceled(open.intent)).setup().get();
+        UserFilterActivity filter = open(UserFilterActivity.class, parceled(open.intent));
         filter.findViewById(R.id.linearLayout_gender).performClick();
         filter.findViewById(R.id.linearLayout_gender).performClick();
-        assertEquals("Female", ((TextView) filter.findViewById(R.id.txt_gender)).getText().toString());
+        assertEquals("Female", text(filter.findViewById(R.id.txt_gender)));
         filter.findViewById(R.id.btn_done).performClick();
         assertTrue(filter.isFinishing());
         returnResult(main, open, filter);
@@ -428,7 +369,7 @@ public class MainScreenTest {
         // Back from the filter screen leaves the filter as it was.
         main.filterButton.performClick();
         open = shadowOf(main).getNextStartedActivityForResult();
-        filter = Robolectric.buildActivity(UserFilterActivity.class, parceled(open.intent)).setup().get();
+        filter = open(UserFilterActivity.class, parceled(open.intent));
         filter.findViewById(R.id.linearLayout_gender).performClick();
         filter.findViewById(R.id.btn_back).performClick();
         returnResult(main, open, filter);
@@ -437,37 +378,38 @@ public class MainScreenTest {
 
     @Test
     public void ageFilterOffersTheRangesThatFitTheUsersAge() {
-        signIn("", 30, 1, true);
+        signIn();
         MainActivity main = startMain();
         main.filterButton.performClick();
-        UserFilterActivity filter = Robolectric.buildActivity(UserFilterActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        UserFilterActivity filter = open(UserFilterActivity.class, started(main, UserFilterActivity.class));
 
         filter.findViewById(R.id.linearLayout_age).performClick();
-        ShadowAlertDialog from = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        ShadowAlertDialog from = shadowOf(latestAlert());
         assertEquals(1 + 82, from.getItems().length);
         assertEquals("18", from.getItems()[1].toString());
         from.clickOnItem(8); // 25
         settle();
-        ShadowAlertDialog to = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        ShadowAlertDialog to = shadowOf(latestAlert());
         assertEquals("26", to.getItems()[1].toString());
         to.clickOnItem(5); // 30
         settle();
-        assertEquals("From 25 to 30", ((TextView) filter.findViewById(R.id.txt_age)).getText().toString());
+        assertEquals("From 25 to 30", text(filter.findViewById(R.id.txt_age)));
 
         // For an under-18 user the lists stop at 17.
         Profile young = AppPrefs.getInstance().getProfile(app);
         young.setBirthday(new java.util.Date().getTime() - 15 * Store.YEAR - Store.YEAR / 2);
         AppPrefs.getInstance().setProfile(app, young);
-        filter = Robolectric.buildActivity(UserFilterActivity.class, new Intent(app, UserFilterActivity.class).putExtra("filter", Filter.getDefault())).setup().get();
+        main.filterButton.performClick();
+        filter = open(UserFilterActivity.class, started(main, UserFilterActivity.class));
         filter.findViewById(R.id.linearLayout_age).performClick();
-        CharSequence[] items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        CharSequence[] items = shadowOf(latestAlert()).getItems();
         assertEquals("13", items[1].toString());
         assertEquals("17", items[items.length - 1].toString());
     }
 
     @Test
     public void requestFilterComesBackOnCodeThreeAndTheRequestsReload() {
-        signIn("", 30, 1, true);
+        signIn();
         String ann = requestFrom("ann@x.com", "Ann");
         requestFrom("bea@x.com", "Bea");
         synchronized (store) {
@@ -481,17 +423,17 @@ public class MainScreenTest {
         main.filterButton.performClick();
         ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(3, open.requestCode);
-        AccountRequestFilterActivity filter = Robolectric.buildActivity(AccountRequestFilterActivity.class, parceled(open.intent)).setup().get();
+        AccountRequestFilterActivity filter = open(AccountRequestFilterActivity.class, parceled(open.intent));
         assertEquals(View.GONE, filter.findViewById(R.id.linearLayout_filter_views).getVisibility());
         filter.findViewById(R.id.linearLayout_received_request).performClick();
         assertEquals(View.VISIBLE, filter.findViewById(R.id.linearLayout_filter_views).getVisibility());
         filter.findViewById(R.id.linearLayout_status).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3); // Pending
+        shadowOf(latestAlert()).clickOnItem(3); // Pending
         settle();
         filter.findViewById(R.id.linearLayout_order).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // Oldest
+        shadowOf(latestAlert()).clickOnItem(1); // Oldest
         settle();
-        assertEquals("Oldest", ((TextView) filter.findViewById(R.id.txt_order)).getText().toString());
+        assertEquals("Oldest", text(filter.findViewById(R.id.txt_order)));
         filter.findViewById(R.id.btn_done).performClick();
         returnResult(main, open, filter);
 
@@ -509,12 +451,12 @@ public class MainScreenTest {
 
     @Test
     public void backTwiceWithinThreeSecondsLeavesForHome() {
-        signIn("", 30, 1, true);
+        signIn();
         MainActivity main = startMain();
 
         main.onBackPressed();
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
-        assertNull(nextStarted(main));
+        assertNull(next(main));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(main.exitArmed);
 

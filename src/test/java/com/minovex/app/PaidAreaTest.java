@@ -1,5 +1,6 @@
 package com.minovex.app;
 
+import static com.minovex.app.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,13 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
@@ -45,11 +41,8 @@ import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,7 +53,6 @@ import java.util.Date;
 import java.util.List;
 
 import app.data.AppPrefs;
-import app.network.ApiClient;
 import app.ui.listener.CoinsSkuDetailsListener;
 import app.ui.listener.MainBillingSetupListener;
 import app.ui.listener.SubscriptionsUpdateListener;
@@ -83,53 +75,10 @@ public class PaidAreaTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         store = TestServer.reset();
-        me = TestServer.member("me@x.com", "Me", "Male", 30);
+        me = signIn();
         synchronized (store) {
-            store.addAccount(store.user(TestServer.token("me@x.com")), "Snapchat", "mysnap");
-            me.freeTrialUsed = true;
             me.coins = 150;
         }
-        AppPrefs.getInstance().setToken(app, TestServer.token("me@x.com"));
-    }
-
-    // ---- helpers ----
-
-    /** The main screen, once it has stored the own profile and its start-up requests are answered. */
-    private MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(() -> main.titleText.getText().length() > 0);
-        settled(main.apiClient);
-        return main;
-    }
-
-    /** Waits until the client's requests are answered and their callbacks have run. */
-    private static void settled(ApiClient client) {
-        TestServer.await(() -> client.httpClient.dispatcher().runningCallsCount() == 0
-                && client.httpClient.dispatcher().queuedCallsCount() == 0);
-    }
-
-    private static Intent started(Activity a, Class<?> screen) {
-        ShadowActivity s = shadowOf(a);
-        for (Intent i = s.getNextStartedActivity(); i != null; i = s.getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
-        }
-        throw new AssertionError("no " + screen.getSimpleName() + " started");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private ProfileActivity openProfile(MainActivity main) {
-        main.profileButton.performClick();
-        return open(ProfileActivity.class, started(main, ProfileActivity.class));
-    }
-
-    /** Main screen, profile, settings (where "Get coins" and "Account" are). */
-    private SettingsActivity openSettings() {
-        ProfileActivity profile = openProfile(startMain());
-        profile.settingsLayout.performClick();
-        return open(SettingsActivity.class, started(profile, SettingsActivity.class));
     }
 
     private CoinsActivity openCoins() {
@@ -140,7 +89,7 @@ public class PaidAreaTest {
 
     /** The profile's "who liked me" gate: not subscribed, its dialog offers unlimited access. */
     private SubscribeActivity openSubscribe() {
-        ProfileActivity profile = openProfile(startMain());
+        ProfileActivity profile = openProfile();
         profile.likesLayout.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_unlimited_access).performClick();
         return open(SubscribeActivity.class, started(profile, SubscribeActivity.class));
@@ -161,18 +110,8 @@ public class PaidAreaTest {
         return new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"" + type + "\",\"price\":\"$1.99\"}");
     }
 
-    private static String text(TextView v) {
-        return v.getText().toString();
-    }
-
     private int storedCoins() {
         return AppPrefs.getInstance().getProfile(app).getCoins();
-    }
-
-    private static void report(Activity screen, String text) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0)).setText(text);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** Stands in for the store's answers: records what the app consumes, acknowledges and buys. */
@@ -217,7 +156,7 @@ public class PaidAreaTest {
         new CoinsSkuDetailsListener(coins).onSkuDetailsResponse(result(0), Arrays.asList(
                 sku("com.minovex.10k", "inapp"), sku("com.minovex.1k", "inapp"),
                 sku("com.minovex.600", "inapp"), sku("com.minovex.200", "inapp")));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         RecordingClient play = new RecordingClient();
         coins.billingClient = play;
         coins.layout200.performClick();
@@ -242,7 +181,7 @@ public class PaidAreaTest {
         CoinsActivity coins = openCoins();
 
         coins.reportButton.performClick();
-        report(coins, "Paid but got nothing");
+        answer("Paid but got nothing");
         TestServer.await(() -> {
             synchronized (store) {
                 return !store.feedback.isEmpty();
@@ -254,7 +193,7 @@ public class PaidAreaTest {
             assertEquals("Paid but got nothing", sent.feedback);
             assertEquals("0", sent.star);
         }
-        TestServer.await(() -> "Thanks".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        TestServer.await(() -> "Thanks".equals(shadowOf(latestAlert()).getTitle().toString()));
 
         // Rate us: five stars open the store page.
         coins.layoutRateUs.performClick();
@@ -265,7 +204,7 @@ public class PaidAreaTest {
         // Two stars ask for feedback instead, sent with that star and no type.
         coins.layoutRateUs.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_rate_star_2).performClick();
-        report(coins, "More packs please");
+        answer("More packs please");
         TestServer.await(() -> {
             synchronized (store) {
                 return store.feedback.size() == 2;
@@ -311,7 +250,7 @@ public class PaidAreaTest {
         sub.billingClient = play;
         new SubscriptionsUpdateListener(sub).onSkuDetailsResponse(result(0), Arrays.asList(
                 sku("com.minovex.annually", "subs"), sku("com.minovex.monthly", "subs")));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         sub.startButton.performClick();
         assertEquals(Collections.singletonList("com.minovex.annually"), play.bought);
 
@@ -342,12 +281,12 @@ public class PaidAreaTest {
         assertTrue(text(sub.termsText).startsWith("Premium monthly subscription is $19.99"));
 
         sub.termsText.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(latestAlert()).clickOnItem(1);
         Intent privacy = shadowOf(app).getNextStartedActivity();
         assertEquals("https://policy-host.example/privacy", privacy.getDataString());
 
         sub.reportButton.performClick();
-        report(sub, "Charged twice");
+        answer("Charged twice");
         TestServer.await(() -> {
             synchronized (store) {
                 return !store.feedback.isEmpty();
@@ -432,7 +371,7 @@ public class PaidAreaTest {
         // A pack without details only retries the connection: no purchase screen, nothing credited.
         coins.layout200.performClick();
         coins.layout10000.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(coins).getNextStartedActivity());
         assertFalse(coins.billingClient.isReady());
         assertEquals(150, storedCoins());
@@ -469,7 +408,7 @@ public class PaidAreaTest {
 
         sub.purchaseListener.onPurchasesUpdated(result(0), Collections.singletonList(purchase("com.minovex.monthly", 0, false)));
         settled(sub.apiClient);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, AppPrefs.getInstance().getProfile(app).getSubscriptionExpirationDate(), 0);
         assertTrue(play.acknowledged.isEmpty());
         assertFalse(Subscription.subscribed(app));

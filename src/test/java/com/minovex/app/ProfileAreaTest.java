@@ -1,31 +1,23 @@
 package com.minovex.app;
 
+import static com.minovex.app.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.minovex.app.activity.CoinsActivity;
 import com.minovex.app.activity.CommentActivity;
 import com.minovex.app.activity.LikeActivity;
-import com.minovex.app.activity.MainActivity;
 import com.minovex.app.activity.PhotoActivity;
 import com.minovex.app.activity.ProfileActivity;
 import com.minovex.app.activity.ProfileViewActivity;
@@ -42,22 +34,15 @@ import com.minovex.app.plugin.PCountry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Date;
-
-import javax.imageio.ImageIO;
 
 import app.data.AppPrefs;
 import stub.server.Store;
@@ -73,88 +58,15 @@ public class ProfileAreaTest {
     private Store store;
     private Store.Profile me, bob;
     private Store.User meUser, bobUser;
-    private ActivityController<ProfileActivity> profileScreen;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         store = TestServer.reset();
-        me = TestServer.member("me@x.com", "Me", "Male", 30);
+        me = signIn();
         bob = TestServer.member("bob@x.com", "Bob", "Male", 40);
         meUser = store.user(TestServer.token("me@x.com"));
         bobUser = store.user(TestServer.token("bob@x.com"));
-        synchronized (store) {
-            store.addAccount(meUser, "Snapchat", "mysnap"); // so the main screen stays put
-            me.freeTrialUsed = true;
-        }
-        AppPrefs.getInstance().setToken(app, TestServer.token("me@x.com"));
-    }
-
-    /** Main screen, which loads and stores the own profile, then its profile button. */
-    private ProfileActivity openProfile() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(() -> !app.getSharedPreferences("my_preferences", 0).getString("profile_id", "").isEmpty());
-        main.profileButton.performClick();
-        profileScreen = Robolectric.buildActivity(ProfileActivity.class, started(main, ProfileActivity.class)).setup();
-        return profileScreen.get();
-    }
-
-    /** The next started intent for that screen (earlier ones, e.g. of the main screen, are skipped). */
-    private static Intent started(Activity a, Class<?> screen) {
-        ShadowActivity s = shadowOf(a);
-        for (Intent i = s.getNextStartedActivity(); i != null; i = s.getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
-        }
-        throw new AssertionError("no " + screen.getSimpleName() + " started");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    /** Scrolls the list to that row, lays it out, and gives the row's view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(text(root))) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A pull on the list: the listener the screen registered on its SwipeRefreshLayout runs. */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
-
-    private static AlertDialog latestAlert() {
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static byte[] jpeg(int w, int h) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", out);
-        return out.toByteArray();
     }
 
     @Test
@@ -304,9 +216,10 @@ public class ProfileAreaTest {
         View last = row(views.recyclerView, 24);
         last.performClick();
         Profile opened = (Profile) started(views, UserActivity.class).getSerializableExtra("profile");
-        assertEquals(((TextView) last.findViewById(R.id.txt_name)).getText().toString(), opened.getName());
+        assertEquals(text(last, R.id.txt_name), opened.getName());
 
-        // a pull starts again from the first page
+        // a pull, at the top of the list, starts again from the first page
+        row(views.recyclerView, 0);
         pull(views.refreshLayout);
         TestServer.await(() -> !views.pager.isLoading() && views.adapter.getItemCount() == 20);
         assertTrue(views.pager.hasMoreItems());
@@ -369,9 +282,8 @@ public class ProfileAreaTest {
         pull(c.refreshLayout);
         TestServer.await(() -> c.adapter.getItemCount() == 2 && !c.paging.isLoading());
         row(c.recyclerView, 0).performClick();
-        assertEquals("Delete comment?", shadowOf(latestAlert()).getMessage().toString());
-        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Yes, Delete"
-        idle();
+        assertEquals("Delete comment?", alertMessage());
+        click(latestAlert(), DialogInterface.BUTTON_NEGATIVE); // "Yes, Delete"
         assertEquals(1, c.adapter.getItemCount());
         TestServer.await(() -> {
             synchronized (store) {
@@ -385,7 +297,7 @@ public class ProfileAreaTest {
         assertEquals("Report comment?", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Yes, Report"
         idle();
-        assertEquals("We have received your report.", shadowOf(latestAlert()).getMessage().toString());
+        assertEquals("We have received your report.", alertMessage());
         TestServer.await(() -> {
             synchronized (store) {
                 return store.commentReports.size() == 1;
@@ -398,15 +310,6 @@ public class ProfileAreaTest {
         return open(UpdateProfileActivity.class, started(a, UpdateProfileActivity.class));
     }
 
-    /** The image picker's Camera/Gallery chooser, then the gallery's answer with that file. */
-    private static void pick(UpdateProfileActivity u, File photo) {
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Gallery").performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(u).getNextStartedActivityForResult();
-        assertEquals(101, asked.requestCode);
-        shadowOf(u).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        idle();
-    }
-
     /** The country picker opened from the edit screen, a tap on that country, its answer. */
     private static void pickCountry(UpdateProfileActivity u, String country) {
         u.countryLayout.performClick();
@@ -416,11 +319,6 @@ public class ProfileAreaTest {
         while (!PCountry.getInstance().getCountries().get(i).getName().equals(country)) i++;
         row(picker.recyclerView, i).performClick();
         shadowOf(u).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static void awaitAlert(String message) {
-        TestServer.await(() -> latestAlert() != null
-                && message.equals(String.valueOf(shadowOf(latestAlert()).getMessage())), 20_000);
     }
 
     @Test
@@ -451,7 +349,7 @@ public class ProfileAreaTest {
         }
 
         // back on the profile screen, which reloads the stored profile on resume
-        profileScreen.pause().resume();
+        a.onResume();
         assertEquals("Mike", text(a.nameText));
         assertEquals("I like films", text(a.bioText));
         assertEquals("Italy, Italian", text(a.countryLanguageText));
@@ -466,13 +364,13 @@ public class ProfileAreaTest {
         UpdateProfileActivity u = openEdit(openProfile());
 
         u.profileImage.performClick(); // no photo yet: straight to the picker
-        pick(u, photo);
+        give(u, choose(u, "Gallery"), photo);
         int gesture = u.gestureNumber;
         assertTrue(gesture >= 11 && gesture <= 20); // the samples for "Male"
         Dialog sample = ShadowDialog.getLatestDialog();
         assertTrue(sample.isShowing());
         sample.findViewById(R.id.btn_take_photo).performClick();
-        pick(u, selfie);
+        give(u, choose(u, "Gallery"), selfie);
         assertFalse(sample.isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         assertEquals(View.VISIBLE, u.saveDotView.getVisibility());

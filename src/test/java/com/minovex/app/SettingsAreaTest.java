@@ -1,28 +1,20 @@
 package com.minovex.app;
 
+import static com.minovex.app.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovex.app.activity.BlockedActivity;
 import com.minovex.app.activity.CoinsActivity;
-import com.minovex.app.activity.MainActivity;
 import com.minovex.app.activity.MyAccountActivity;
 import com.minovex.app.activity.MySubscriptionActivity;
 import com.minovex.app.activity.ProfileActivity;
@@ -34,11 +26,8 @@ import com.minovex.app.activity.account.NewAccountActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,82 +51,20 @@ public class SettingsAreaTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         store = TestServer.reset();
-        me = TestServer.member("me@x.com", "Me", "Male", 30);
-        token = TestServer.token("me@x.com");
+        me = signIn();
+        token = prefs("token");
         meUser = store.user(token);
-        synchronized (store) {
-            store.addAccount(meUser, "Snapchat", "mysnap"); // so the main screen stays put
-            me.freeTrialUsed = true;
-        }
-        AppPrefs.getInstance().setToken(app, token);
     }
 
-    private ProfileActivity openProfile() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(() -> !prefs("profile_id").isEmpty());
-        main.profileButton.performClick();
-        return open(ProfileActivity.class, started(main, ProfileActivity.class));
-    }
-
-    private SettingsActivity openSettings() {
-        ProfileActivity profile = openProfile();
-        profile.settingsLayout.performClick();
-        return open(SettingsActivity.class, started(profile, SettingsActivity.class));
-    }
-
-    private MySocialAccountActivity openAccounts() {
+    private static MySocialAccountActivity openAccounts() {
         ProfileActivity profile = openProfile();
         profile.editAccountsButton.performClick();
         MySocialAccountActivity a = open(MySocialAccountActivity.class, started(profile, MySocialAccountActivity.class));
         TestServer.await(() -> a.recycleView.getAdapter().getItemCount() == a.accounts.size() && !a.accounts.isEmpty()
                 || a.noAccountText.getVisibility() == View.VISIBLE);
+        settled(a.accountSyncer); // onCreate and onResume both load the list: both replies are in
+        idle();
         return a;
-    }
-
-    private String prefs(String key) {
-        return app.getSharedPreferences("my_preferences", 0).getString(key, "");
-    }
-
-    /** The next started intent for that screen (earlier ones are skipped). */
-    private static Intent started(Activity a, Class<?> screen) {
-        ShadowActivity s = shadowOf(a);
-        for (Intent i = s.getNextStartedActivity(); i != null; i = s.getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) return i;
-        }
-        throw new AssertionError("no " + screen.getSimpleName() + " started");
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(text(root))) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static AlertDialog latestAlert() {
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** Clicks a star of the rate-us dialog that the rate row opened. */
@@ -154,12 +81,8 @@ public class SettingsAreaTest {
 
     /** Types into the feedback dialog's field and sends it. */
     private static void sendFeedback(String feedback) {
-        AlertDialog dialog = latestAlert();
-        assertEquals("Please let us know how we can improve.", shadowOf(dialog).getMessage().toString());
-        EditText field = (EditText) ((ViewGroup) shadowOf(dialog).getView()).getChildAt(0);
-        field.setText(feedback);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        assertEquals("Please let us know how we can improve.", alertMessage());
+        answer(feedback);
     }
 
     @Test
@@ -207,7 +130,7 @@ public class SettingsAreaTest {
         s.rateUsLayout.performClick();
         star(2);
         sendFeedback("More filters please");
-        TestServer.await(() -> "We have received your feedback.".equals(String.valueOf(shadowOf(latestAlert()).getMessage())));
+        awaitAlert("We have received your feedback.");
         assertEquals("Thanks", shadowOf(latestAlert()).getTitle().toString());
         synchronized (store) {
             assertEquals(1, store.feedback.size());
@@ -261,9 +184,8 @@ public class SettingsAreaTest {
 
         // Cancel keeps the account
         a.deleteAccountRow.performClick();
-        assertEquals("Do you want to permanently delete your account?", shadowOf(latestAlert()).getMessage().toString());
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        assertEquals("Do you want to permanently delete your account?", alertMessage());
+        click(latestAlert(), DialogInterface.BUTTON_POSITIVE);
         assertNull(shadowOf(a).getNextStartedActivity());
 
         a.deleteAccountRow.performClick();
@@ -288,7 +210,7 @@ public class SettingsAreaTest {
 
         a.deleteAccountRow.performClick();
         latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        TestServer.await(() -> "Something went wrong, please try again later.".equals(String.valueOf(shadowOf(latestAlert()).getMessage())));
+        awaitAlert("Something went wrong, please try again later.");
         assertNull(shadowOf(a).getNextStartedActivity());
         synchronized (store) {
             assertTrue(store.profiles.containsKey(me.id));
@@ -336,17 +258,8 @@ public class SettingsAreaTest {
         }
         first.findViewById(R.id.btn_remove).performClick();
         latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        TestServer.await(() -> "Something went wrong, please try again later.".equals(String.valueOf(shadowOf(latestAlert()).getMessage())));
+        awaitAlert("Something went wrong, please try again later.");
         assertEquals(1, a.recycleView.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void fromCompleteProfileBackGoesToTheMainScreen() {
-        Intent intent = new Intent(app, MySocialAccountActivity.class).putExtra("fromCompleteProfileActivity", true);
-        MySocialAccountActivity a = open(MySocialAccountActivity.class, intent);
-        a.backButton.performClick();
-        Intent main = started(a, MainActivity.class);
-        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
     @Test
@@ -363,7 +276,7 @@ public class SettingsAreaTest {
         assertEquals(View.VISIBLE, n.otherUiLayout.getVisibility());
 
         n.saveButton.performClick();
-        assertEquals("Both fields are required", shadowOf(latestAlert()).getMessage().toString());
+        assertEquals("Both fields are required", alertMessage());
 
         n.usernameInput.setText(" @my.insta ");
         n.saveButton.performClick();
@@ -381,8 +294,9 @@ public class SettingsAreaTest {
 
     @Test
     public void newAccountFailureTellsAndAllowsRetry() {
-        Intent intent = new Intent(app, NewAccountActivity.class);
-        NewAccountActivity n = open(NewAccountActivity.class, intent);
+        MySocialAccountActivity list = openAccounts();
+        list.doneButton.performClick();
+        NewAccountActivity n = open(NewAccountActivity.class, started(list, NewAccountActivity.class));
         ((View) withText(n.mainLayout, "Kik").getParent()).performClick();
         n.usernameInput.setText("kiki");
         AppPrefs.getInstance().setToken(app, "expired");

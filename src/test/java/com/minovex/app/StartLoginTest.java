@@ -1,5 +1,6 @@
 package com.minovex.app;
 
+import static com.minovex.app.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,18 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovex.app.activity.LoginActivity;
 import com.minovex.app.activity.MainActivity;
 import com.minovex.app.activity.StartActivity;
+import com.minovex.app.activity.UserFilterActivity;
 import com.minovex.app.activity.VerifyActivity;
 import com.minovex.app.activity.other.CountryCodeActivity;
 import com.minovex.app.activity.other.SelectCountryActivity;
@@ -30,11 +30,9 @@ import com.minovex.app.plugin.PCountry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -62,35 +60,9 @@ public class StartLoginTest {
         store = TestServer.reset();
     }
 
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String nextClass(Activity activity) {
-        Intent intent = next(activity);
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
-
-    /** Waits for the screen that a server reply opens. */
-    private static Intent awaitNext(Activity activity) {
-        Intent[] started = new Intent[1];
-        TestServer.await(() -> (started[0] = next(activity)) != null);
-        return started[0];
-    }
-
-    private static String alertMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
-    }
-
     /** The row of a picker's list at that position, laid out and bound. */
     private static View row(Activity picker, int id, int position) {
-        RecyclerView list = picker.findViewById(id);
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return Screens.row(picker.findViewById(id), position);
     }
 
     private static int indexOf(Activity picker, int listId, String country) {
@@ -102,16 +74,12 @@ public class StartLoginTest {
         throw new AssertionError(country);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** Picks a row in the picker that the activity opened for a result, and hands the result back. */
     private Activity pick(Activity caller, Class<? extends Activity> pickerClass, int requestCode, int listId, String country) {
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(pickerClass.getName(), request.intent.getComponent().getClassName());
         assertEquals(requestCode, request.requestCode);
-        Activity picker = Robolectric.buildActivity(pickerClass, request.intent).setup().get();
+        Activity picker = open(pickerClass, request.intent);
         row(picker, listId, indexOf(picker, listId, country)).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -119,8 +87,12 @@ public class StartLoginTest {
         return picker;
     }
 
-    private LoginActivity login() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    /** The start screen, agreed, Get started. */
+    private static LoginActivity login() {
+        StartActivity start = open(StartActivity.class, null);
+        start.agreeButton.performClick();
+        start.getStartedButton.performClick();
+        return open(LoginActivity.class, started(start, LoginActivity.class));
     }
 
     // J0, J1: the manifest's launcher starts under Global and shows the agreement, with nothing opened
@@ -129,8 +101,8 @@ public class StartLoginTest {
         assertTrue(app instanceof Global);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(StartActivity.class.getName(), launch.getComponent().getClassName());
-        StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
-        assertTrue(start.agreeText.getText().toString().contains("Terms of Service"));
+        StartActivity start = open(StartActivity.class, launch);
+        assertTrue(text(start.agreeText).contains("Terms of Service"));
         assertEquals(0.5f, start.getStartedButton.getAlpha(), 0f);
         assertNull(next(start));
     }
@@ -139,14 +111,14 @@ public class StartLoginTest {
     @Test
     public void storedTokenOpensMain() {
         AppPrefs.getInstance().setToken(app, "stored-token");
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), nextClass(start));
+        StartActivity start = open(StartActivity.class, null);
+        assertEquals(MainActivity.class.getName(), next(start));
     }
 
     // J2, J3: the toggle flips its look and the button's alpha; Get started needs the agreement
     @Test
     public void agreeToggleGatesGetStarted() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity start = open(StartActivity.class, null);
         start.getStartedButton.performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("to continue."));
         assertNull(next(start));
@@ -155,7 +127,7 @@ public class StartLoginTest {
         assertEquals(1f, start.getStartedButton.getAlpha(), 0f);
         assertEquals(R.drawable.toggle_on, shadowOf(start.agreeButton.getBackground()).getCreatedFromResId());
         start.getStartedButton.performClick();
-        assertEquals(LoginActivity.class.getName(), nextClass(start));
+        assertEquals(LoginActivity.class.getName(), next(start));
 
         start.agreeButton.performClick();
         assertEquals(0.5f, start.getStartedButton.getAlpha(), 0f);
@@ -165,39 +137,39 @@ public class StartLoginTest {
     // J4: the agreement text lists both pages; a choice opens it in the browser
     @Test
     public void agreementTextOpensTheChosenPage() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity start = open(StartActivity.class, null);
         start.agreeText.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        Intent view = next(start);
+        shadowOf(latestAlert()).clickOnItem(1);
+        Intent view = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://service.example/privacy", view.getDataString());
 
         start.agreeText.performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals("https://service.example/tos", next(start).getDataString());
+        shadowOf(latestAlert()).clickOnItem(0);
+        assertEquals("https://service.example/tos", shadowOf(start).getNextStartedActivity().getDataString());
     }
 
     // J5, J6, J9: e-mail first, the change button switches to the phone row and back; back goes to the start
     @Test
     public void loginSwitchesBetweenEmailAndPhone() {
         LoginActivity login = login();
-        assertEquals("Enter your email", login.titleText.getText().toString());
+        assertEquals("Enter your email", text(login.titleText));
         assertEquals(View.VISIBLE, login.emailField.getVisibility());
         assertEquals(View.GONE, login.phoneLayout.getVisibility());
-        assertEquals("+0", login.countryCodeField.getText().toString());
+        assertEquals("+0", text(login.countryCodeField));
 
         login.changeButton.performClick();
-        assertEquals("Enter your phone number", login.titleText.getText().toString());
+        assertEquals("Enter your phone number", text(login.titleText));
         assertEquals(View.GONE, login.emailField.getVisibility());
         assertEquals(View.VISIBLE, login.phoneLayout.getVisibility());
-        assertEquals("Use Email", login.changeButton.getText().toString());
+        assertEquals("Use Email", text(login.changeButton));
 
         login.changeButton.performClick();
         assertEquals(View.VISIBLE, login.emailField.getVisibility());
-        assertEquals("Use Phone Number", login.changeButton.getText().toString());
+        assertEquals("Use Phone Number", text(login.changeButton));
 
         login.backButton.performClick();
-        Intent back = next(login);
+        Intent back = shadowOf(login).getNextStartedActivity();
         assertEquals(StartActivity.class.getName(), back.getComponent().getClassName());
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
@@ -211,7 +183,7 @@ public class StartLoginTest {
         Activity picker = pick(login, CountryCodeActivity.class, 1, R.id.recycler_view_country_code, "United Kingdom");
         assertEquals("+44", text(row(picker, R.id.recycler_view_country_code, indexOf(picker, R.id.recycler_view_country_code, "United Kingdom")), R.id.txt_code_cell));
 
-        assertEquals("+44", login.countryCodeField.getText().toString());
+        assertEquals("+44", text(login.countryCodeField));
         assertEquals("44", prefs.getString("country_code", ""));
         assertEquals("United Kingdom", AppPrefs.getInstance().getCountry(app));
         assertEquals("+44", login().countryCodeField.getText().toString());
@@ -246,8 +218,7 @@ public class StartLoginTest {
         assertEquals(View.VISIBLE, login.progressBar.getVisibility());
         assertFalse(login.nextButton.isEnabled());
 
-        Intent verify = awaitNext(login);
-        assertEquals(VerifyActivity.class.getName(), verify.getComponent().getClassName());
+        Intent verify = awaitStarted(login, VerifyActivity.class);
         assertTrue(verify.getBooleanExtra("isEmail", false));
         assertEquals("amy@x.com", prefs.getString("phone", ""));
         assertEquals(store.usersByLogin.get("amy@x.com").pendingTempPassword, prefs.getString("temp_password", ""));
@@ -266,7 +237,7 @@ public class StartLoginTest {
         login.changeButton.performClick();
         login.phoneField.setText("7700900123");
         login.nextButton.performClick();
-        assertEquals(MainActivity.class.getName(), awaitNext(login).getComponent().getClassName());
+        awaitStarted(login, MainActivity.class);
         assertEquals("447700900123", store.user(AppPrefs.getInstance().getToken(app)).login);
         assertEquals("447700900123", prefs.getString("phone", ""));
     }
@@ -286,9 +257,15 @@ public class StartLoginTest {
     // J10, J12, J13: with no stored country the country picker opens first and its pick is stored; back closes
     @Test
     public void verifyAsksForTheCountryFirst() {
-        Intent intent = new Intent(app, VerifyActivity.class).putExtra("isEmail", false);
-        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, intent).setup().get();
-        assertEquals("Verification code is sent to your Phone.", verify.infoText.getText().toString());
+        LoginActivity login = login();
+        login.changeButton.performClick();
+        login.countryCodeField.setText("+44");
+        login.phoneField.setText("7700900123");
+        login.nextButton.performClick();
+        Intent intent = awaitStarted(login, VerifyActivity.class);
+        assertFalse(intent.getBooleanExtra("isEmail", true));
+        VerifyActivity verify = open(VerifyActivity.class, intent);
+        assertEquals("Verification code is sent to your Phone.", text(verify.infoText));
         pick(verify, SelectCountryActivity.class, 2, R.id.recycler_view_country, "France");
         assertEquals("France", AppPrefs.getInstance().getCountry(app));
 
@@ -303,9 +280,9 @@ public class StartLoginTest {
         LoginActivity login = login();
         login.emailField.setText("bob@x.com");
         login.nextButton.performClick();
-        Intent intent = awaitNext(login);
-        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, intent).setup().get();
-        assertEquals("Verification code is sent to your Email.", verify.infoText.getText().toString());
+        Intent intent = awaitStarted(login, VerifyActivity.class);
+        VerifyActivity verify = open(VerifyActivity.class, intent);
+        assertEquals("Verification code is sent to your Email.", text(verify.infoText));
         assertNull(next(verify));
 
         verify.nextButton.performClick();
@@ -321,28 +298,38 @@ public class StartLoginTest {
 
         verify.codeInput.setText(code);
         verify.nextButton.performClick();
-        assertEquals(MainActivity.class.getName(), awaitNext(verify).getComponent().getClassName());
+        awaitStarted(verify, MainActivity.class);
         assertEquals("bob@x.com", store.user(AppPrefs.getInstance().getToken(app)).login);
         assertEquals(View.GONE, verify.progressBar.getVisibility());
     }
 
-    // J13, J15: filter callers get one "Default" row each time; languages show "Default" first
+    // J13, J14, J15: the code picker has no "Default" row; the main screen's filter gets one each time
+    // it opens the country picker; languages show "Default" first
     @Test
     public void pickersReturnTheirRow() {
-        Intent filter = new Intent(app, SelectCountryActivity.class).putExtra("forFilter", true);
-        Robolectric.buildActivity(SelectCountryActivity.class, filter).setup();
-        SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class, filter).setup().get();
+        LoginActivity login = login();
+        login.changeButton.performClick();
+        login.countryCodeField.performClick();
+        CountryCodeActivity codes = open(CountryCodeActivity.class, started(login, CountryCodeActivity.class));
+        assertNotEquals("Default", text(row(codes, R.id.recycler_view_country_code, 0), R.id.txt_country_cell));
+        codes.backButton.performClick();
+        assertTrue(codes.isFinishing());
+
+        signIn();
+        MainActivity main = startMain();
+        main.filterButton.performClick();
+        UserFilterActivity filter = open(UserFilterActivity.class, started(main, UserFilterActivity.class));
+        filter.countryLayout.performClick();
+        open(SelectCountryActivity.class, started(filter, SelectCountryActivity.class));
+        filter.countryLayout.performClick();
+        SelectCountryActivity countries = open(SelectCountryActivity.class, started(filter, SelectCountryActivity.class));
         assertEquals("Default", text(row(countries, R.id.recycler_view_country, 0), R.id.txt_country_cell));
         assertEquals("Afghanistan", text(row(countries, R.id.recycler_view_country, 1), R.id.txt_country_cell));
         row(countries, R.id.recycler_view_country, 0).performClick();
         assertEquals("Default", shadowOf(countries).getResultIntent().getStringExtra("country"));
 
-        CountryCodeActivity codes = Robolectric.buildActivity(CountryCodeActivity.class).setup().get();
-        assertNotEquals("Default", text(row(codes, R.id.recycler_view_country_code, 0), R.id.txt_country_cell));
-        codes.backButton.performClick();
-        assertTrue(codes.isFinishing());
-
-        SelectLanguageActivity languages = Robolectric.buildActivity(SelectLanguageActivity.class).setup().get();
+        filter.languageLayout.performClick();
+        SelectLanguageActivity languages = open(SelectLanguageActivity.class, started(filter, SelectLanguageActivity.class));
         assertEquals("Default", text(row(languages, R.id.recycler_view_language, 0), R.id.txt_country_cell));
         int english = Arrays.asList(PCountry.LANGUAGE_ARRAY_LIST).indexOf("English");
         row(languages, R.id.recycler_view_language, english).performClick();

@@ -1,5 +1,6 @@
 package com.minovex.app;
 
+import static com.minovex.app.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,45 +14,34 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.google.gson.Gson;
 import com.minovex.app.activity.BlockedActivity;
 import com.minovex.app.activity.CoinsActivity;
 import com.minovex.app.activity.CommentActivity;
+import com.minovex.app.activity.MainActivity;
 import com.minovex.app.activity.PhotoActivity;
+import com.minovex.app.activity.SettingsActivity;
 import com.minovex.app.activity.SubscribeActivity;
 import com.minovex.app.activity.UserActivity;
-import com.minovex.app.model.Config;
 import com.minovex.app.model.Profile;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 
 import app.adapter.ProfilesAdapter;
 import app.data.AppPrefs;
-import app.network.ApiClient;
+import app.social.account.FilteredMembersFragment;
 import stub.server.Store;
 
 /**
- * Another member's screen (UserActivity) and the blocked list (BlockedActivity), opened as the
- * member lists and the settings screen open them, against the stand-in server.
+ * Another member's screen (UserActivity), reached as the app reaches it (main screen -> a member
+ * list -> a member), and the blocked list (BlockedActivity, main -> profile -> settings -> blocked),
+ * against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAreaTest {
@@ -64,23 +54,10 @@ public class UserAreaTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         store = TestServer.reset();
-        me = TestServer.member("me@x.com", "Me", "Male", 30);
+        me = signIn();
         ann = TestServer.member("ann@x.com", "Ann", "Female", 25);
-        String token = TestServer.token("me@x.com");
-        meUser = store.user(token);
+        meUser = store.user(TestServer.token("me@x.com"));
         annUser = store.user(TestServer.token("ann@x.com"));
-        AppPrefs.getInstance().setToken(app, token);
-        AppPrefs.getInstance().setProfile(app, listed(me));
-    }
-
-    /** The member as a list hands it on: its list entry from the server, parsed by the app. */
-    private Profile listed(Store.Profile p) {
-        return ApiClient.parseProfile(null, new JSONObject(store.shortProfile(p)).toString());
-    }
-
-    private UserActivity open(Store.Profile p) {
-        Intent intent = new Intent(app, UserActivity.class).putExtra("profile", listed(p));
-        return Robolectric.buildActivity(UserActivity.class, intent).setup().get();
     }
 
     private static int drawableId(ImageView view) {
@@ -92,15 +69,6 @@ public class UserAreaTest {
         return a.mainLayout.getChildAt(a.mainLayout.getChildCount() - 1);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void click(AlertDialog dialog, int which) {
-        dialog.getButton(which).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsMemberRecordsViewAndLoadsCountsAndAccounts() {
         TestServer.member("bob@x.com", "Bob", "Male", 40);
@@ -110,14 +78,14 @@ public class UserAreaTest {
             store.comment(meUser, ann.id, "Hello");
             store.addAccount(annUser, "Snapchat", "annsnap");
         }
-        UserActivity a = open(ann);
+        UserActivity a = openMember("Ann");
 
-        assertEquals("Ann", a.titleText.getText().toString());
-        assertEquals("Female, 25", a.genderAgeText.getText().toString());
-        assertEquals("France", a.countryLanguageText.getText().toString());
-        assertEquals("Hey, My name is Ann. I am 25 years old Female currently living in France", a.bioText.getText().toString());
-        TestServer.await(() -> a.likesText.getText().toString().equals("1")
-                && a.commentsText.getText().toString().equals("1 Comments"));
+        assertEquals("Ann", text(a.titleText));
+        assertEquals("Female, 25", text(a.genderAgeText));
+        assertEquals("France", text(a.countryLanguageText));
+        assertEquals("Hey, My name is Ann. I am 25 years old Female currently living in France", text(a.bioText));
+        TestServer.await(() -> text(a.likesText).equals("1")
+                && text(a.commentsText).equals("1 Comments"));
         assertEquals(R.drawable.ic_like_grey, drawableId(a.likeIcon));
         assertEquals(R.drawable.ic_comment_pink, drawableId(a.commentsIcon));
         View row = accountRow(a);
@@ -134,21 +102,21 @@ public class UserAreaTest {
 
     @Test
     public void memberWithoutAccountsShowsNoAccountText() {
-        UserActivity a = open(ann);
+        UserActivity a = openMember("Ann");
         accountRow(a);
         assertEquals(View.VISIBLE, a.noAccountText.getVisibility());
-        assertEquals("Country Unknwon", a.countryLanguageText.getText().toString());
+        assertEquals("Country Unknwon", text(a.countryLanguageText));
     }
 
     @Test
     public void likeAndUnlikeChangeHeartCountAndServer() {
         store.like(meUser, ann.id, true);
-        UserActivity a = open(ann);
-        TestServer.await(() -> a.likesText.getText().toString().equals("1") && a.pending);
+        UserActivity a = openMember("Ann");
+        TestServer.await(() -> text(a.likesText).equals("1") && a.pending);
         assertEquals(R.drawable.ic_like_pink, drawableId(a.likeIcon));
 
         a.likeLayout.performClick();
-        assertEquals("0", a.likesText.getText().toString());
+        assertEquals("0", text(a.likesText));
         assertEquals(R.drawable.ic_like_grey, drawableId(a.likeIcon));
         TestServer.await(() -> {
             synchronized (store) {
@@ -157,7 +125,7 @@ public class UserAreaTest {
         });
 
         a.likeLayout.performClick();
-        assertEquals("1", a.likesText.getText().toString());
+        assertEquals("1", text(a.likesText));
         assertEquals(R.drawable.ic_like_pink, drawableId(a.likeIcon));
         TestServer.await(() -> {
             synchronized (store) {
@@ -169,50 +137,49 @@ public class UserAreaTest {
     @Test
     public void commentsOpenCommentActivityForTheMember() {
         store.comment(store.user(TestServer.token("ann@x.com")), ann.id, "Own note");
-        UserActivity a = open(ann);
+        UserActivity a = openMember("Ann");
         a.commentLayout.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ann.id, ((Profile) next.getSerializableExtra("userProfile")).get_id());
 
-        CommentActivity c = Robolectric.buildActivity(CommentActivity.class, next).setup().get();
+        CommentActivity c = open(CommentActivity.class, next);
         TestServer.await(() -> c.adapter != null && c.adapter.getItemCount() == 1);
     }
 
     @Test
     public void photoOpensViewerOnlyWhenTheMemberHasOne() {
-        UserActivity without = open(ann);
+        UserActivity without = openMember("Ann");
         without.profileImage.performClick();
         assertNull(shadowOf(without).getNextStartedActivity());
 
         synchronized (store) {
             ann.imageUrl = "images/ann.jpg";
         }
-        UserActivity a = open(ann);
+        UserActivity a = openMember("Ann");
         a.profileImage.performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("images/ann.jpg", next.getStringExtra("imageUrl"));
         assertTrue(next.getBooleanExtra("isUrl", false));
-        Robolectric.buildActivity(PhotoActivity.class, next).setup();
+        open(PhotoActivity.class, next);
     }
 
     @Test
     public void reportAsksFirstThenReportsBlocksAndSaysSo() {
-        UserActivity a = open(ann);
+        UserActivity a = openMember("Ann");
         a.reportButton.performClick();
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to report and block Ann?", shadowOf(ask).getMessage().toString());
+        AlertDialog ask = latestAlert();
+        assertEquals("Do you want to report and block Ann?", alertMessage());
         click(ask, DialogInterface.BUTTON_POSITIVE); // "Cancel"
         assertTrue(a.reportButton.isEnabled());
 
         a.reportButton.performClick();
-        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE); // "Yes, report and block"
+        click(latestAlert(), DialogInterface.BUTTON_NEGATIVE); // "Yes, report and block"
         assertFalse(a.reportButton.isEnabled());
-        TestServer.await(() -> ask != ShadowAlertDialog.getLatestAlertDialog()
-                && "Reported and blocked".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-        assertEquals("We have received your report and blocked Ann.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        TestServer.await(() -> ask != latestAlert()
+                && "Reported and blocked".equals(String.valueOf(shadowOf(latestAlert()).getTitle())));
+        assertEquals("We have received your report and blocked Ann.", alertMessage());
         synchronized (store) {
             assertEquals(1, store.reports.size());
             assertTrue(store.blocks.stream().anyMatch(l -> l.from.equals(me.id) && l.to.equals(ann.id)));
@@ -222,10 +189,10 @@ public class UserAreaTest {
     @Test
     public void requestedAccountOnceAcceptedIsCopiedAndOpened() {
         store.addAccount(annUser, "Snapchat", "annsnap");
-        UserActivity a = open(ann);
+        UserActivity a = openMember("Ann");
         Button request = accountRow(a).findViewById(R.id.btn_account);
         request.performClick();
-        assertEquals("Requested", request.getText().toString());
+        assertEquals("Requested", text(request));
         assertFalse(request.isEnabled());
         assertEquals("We have sent your request. You can add them once they accept your request.", ShadowToast.getTextOfLatestToast());
         TestServer.await(() -> {
@@ -237,7 +204,7 @@ public class UserAreaTest {
         synchronized (store) {
             store.requests.get(0).status = "Accepted";
         }
-        UserActivity again = open(ann);
+        UserActivity again = openMember("Ann");
         View row = accountRow(again);
         assertEquals("@annsnap", text(row, R.id.txt_username));
         assertEquals("+ Add", text(row, R.id.btn_account));
@@ -255,14 +222,14 @@ public class UserAreaTest {
             ann.autoAcceptRequests = true;
         }
         store.addAccount(annUser, "Instagram", "anngram");
-        View row = accountRow(open(ann));
+        View row = accountRow(openMember("Ann"));
         assertEquals("@anngram", text(row, R.id.txt_username));
         assertEquals("+ Add", text(row, R.id.btn_account));
 
-        Store.Profile bob = TestServer.member("bob@x.com", "Bob", "Male", 40);
+        TestServer.member("bob@x.com", "Bob", "Male", 40);
         Store.User bobUser = store.user(TestServer.token("bob@x.com"));
         store.requestAccount(meUser, (String) store.addAccount(bobUser, "Kik", "bobkik").get("_id"));
-        UserActivity a = open(bob);
+        UserActivity a = openMember("Bob");
         row = accountRow(a);
         assertEquals("@bo....", text(row, R.id.txt_username));
         assertEquals("Requested", text(row, R.id.btn_account));
@@ -271,21 +238,20 @@ public class UserAreaTest {
         synchronized (store) {
             store.requests.get(0).status = "Declined";
         }
-        row = accountRow(open(bob));
+        row = accountRow(openMember("Bob"));
         assertEquals("Request", text(row, R.id.btn_account));
         assertTrue(row.findViewById(R.id.btn_account).isEnabled());
     }
 
     @Test
     public void requestToMinorNeedsOwnPhotoFirst() {
-        Store.Profile kid = TestServer.member("kid@x.com", "Kid", "Male", 16);
+        TestServer.member("kid@x.com", "Kid", "Male", 16);
         store.addAccount(store.user(TestServer.token("kid@x.com")), "Snapchat", "kidsnap");
-        UserActivity a = open(kid);
+        UserActivity a = openMember("Kid");
         Button request = accountRow(a).findViewById(R.id.btn_account);
         request.performClick();
-        assertEquals("Please add a profile image to send requests.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals("Request", request.getText().toString());
+        assertEquals("Please add a profile image to send requests.", alertMessage());
+        assertEquals("Request", text(request));
         synchronized (store) {
             assertTrue(store.requests.isEmpty());
         }
@@ -293,20 +259,13 @@ public class UserAreaTest {
 
     // ---- blocked list ----
 
-    private static void layout(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-    }
-
     private static void unblock(BlockedActivity a, String name) {
-        layout(a.recyclerView);
-        for (int i = 0; i < a.recyclerView.getChildCount(); i++) {
-            View row = a.recyclerView.getChildAt(i);
+        for (int i = 0; i < a.adapter.getItemCount(); i++) {
+            View row = row(a.recyclerView, i);
             if (text(row, R.id.txt_name).equals(name)) {
                 row.findViewById(R.id.btn_unblock).performClick();
-                AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-                assertEquals("Do you want to unblock " + name + "?", shadowOf(ask).getMessage().toString());
+                AlertDialog ask = latestAlert();
+                assertEquals("Do you want to unblock " + name + "?", alertMessage());
                 click(ask, DialogInterface.BUTTON_NEGATIVE); // "Unblock"
                 return;
             }
@@ -314,8 +273,11 @@ public class UserAreaTest {
         throw new AssertionError("no row for " + name);
     }
 
-    private BlockedActivity openBlocked() {
-        return Robolectric.buildActivity(BlockedActivity.class, new Intent(app, BlockedActivity.class)).setup().get();
+    /** Main screen, profile, settings, its blocked-members row. */
+    private static BlockedActivity openBlocked() {
+        SettingsActivity settings = openSettings();
+        settings.blockedProfilesLayout.performClick();
+        return open(BlockedActivity.class, started(settings, BlockedActivity.class));
     }
 
     @Test
@@ -326,8 +288,7 @@ public class UserAreaTest {
         BlockedActivity a = openBlocked();
         TestServer.await(() -> a.adapter.getItemCount() == 2 && !a.refreshLayout.isRefreshing());
         assertEquals(View.GONE, a.noDataLayout.getVisibility());
-        layout(a.recyclerView);
-        assertEquals("Just Now", text(a.recyclerView.getChildAt(0), R.id.txt_date));
+        assertEquals("Just Now", text(row(a.recyclerView, 0), R.id.txt_date));
 
         unblock(a, "Ann");
         assertEquals(1, a.adapter.getItemCount());
@@ -349,62 +310,51 @@ public class UserAreaTest {
     }
 
     @Test
-    public void pullToRefreshReloadsTheList() throws Exception {
+    public void pullToRefreshReloadsTheList() {
         BlockedActivity a = openBlocked();
         TestServer.await(() -> !a.refreshLayout.isRefreshing());
         assertEquals(View.VISIBLE, a.noDataLayout.getVisibility());
 
         store.report(meUser, ann.id);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.refreshLayout)).onRefresh();
+        pull(a.refreshLayout);
         TestServer.await(() -> a.adapter.getItemCount() == 1 && !a.refreshLayout.isRefreshing());
         assertEquals(View.GONE, a.noDataLayout.getVisibility());
     }
 
-    // ---- the gates on the member lists ----
+    // ---- the gate on the popular list ----
 
-    /** A cell of a member list built as the lists build it, in a host screen; returns its adapter after the tap. */
-    private ProfilesAdapter tapCell(boolean premiumGated, Profile member) {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ArrayList<Profile> members = new ArrayList<>();
-        members.add(member);
-        ProfilesAdapter adapter = new ProfilesAdapter(host, members, premiumGated);
-        ProfilesAdapter.ProfileViewHolder cell = adapter.onCreateViewHolder(new FrameLayout(host), 0);
-        adapter.onBindViewHolder(cell, 0);
-        cell.itemView.performClick();
-        return adapter;
+    /** The main screen's popular list (page 1) with Ann on it; a tap on her row; returns the list's adapter. */
+    private static ProfilesAdapter tapPopular(MainActivity main) {
+        FilteredMembersFragment popular = page(main, FilteredMembersFragment.class);
+        TestServer.await(() -> popular.adapter.getItemCount() == 1);
+        row(popular.recyclerView, 0).performClick();
+        return (ProfilesAdapter) popular.adapter;
     }
 
-    /** My profile and the app info, stored as the start-up stores them. */
-    private void storeOwn(int coins, long subscribedUntil, boolean premiumAccessWithCoins) {
-        Profile own = listed(me);
-        own.setCoins(coins);
-        own.setSubscriptionExpirationDate(subscribedUntil);
-        AppPrefs.getInstance().setProfile(app, own);
-        Config config = new Config();
-        config.setPremiumAccessWithCoins(premiumAccessWithCoins);
-        app.getSharedPreferences("my_preferences", 0).edit().putString("app_info", new Gson().toJson(config)).apply();
-    }
-
-    /** The popular list's own test covers subscribers and paying; these are the other two ways. */
+    /** MainScreenTest's popular test covers subscribers and paying; these are the other two ways. */
     @Test
     public void gateSendsThoseShortOfCoinsToCoinsAndOffersOnlySubscriptionWithoutCoinAccess() {
-        storeOwn(50, 0, true);
-        ProfilesAdapter adapter = tapCell(true, listed(ann));
-        assertEquals("Get one time access for 100 Coins", ((TextView) adapter.dialog.findViewById(R.id.txt_get_access_info)).getText().toString());
+        synchronized (store) {
+            me.coins = 50;
+        }
+        MainActivity main = startMain();
+        ProfilesAdapter adapter = tapPopular(main);
+        assertEquals("Get one time access for 100 Coins", text(adapter.dialog.findViewById(R.id.txt_get_access_info)));
         adapter.dialog.findViewById(R.id.btn_get_access).performClick();
         assertFalse(adapter.dialog.isShowing());
         assertEquals("Get Unlimited Access", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(CoinsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("SubscribeActivity", false));
         assertEquals(50, AppPrefs.getInstance().getProfile(app).getCoins());
 
-        storeOwn(500, 0, false);
-        adapter = tapCell(true, listed(ann));
+        synchronized (store) {
+            me.coins = 500;
+            store.appInfo.put("premiumAccessWithCoins", false);
+        }
+        main = startMain();
+        adapter = tapPopular(main);
         assertNull(adapter.dialog);
-        assertEquals(SubscribeActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SubscribeActivity.class.getName(), next(main));
     }
 }
