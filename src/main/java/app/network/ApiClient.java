@@ -361,7 +361,7 @@ public class ApiClient{
     public void uploadImage(Context context, String url, File file) {
 
         LoadBuilder<Builders.Any.B> ion = Ion.with(context);
-        Builders.Any.B load = ion.load(url);
+        Builders.Any.B load = ion.load("GET", url);
         load.setHeader("Authorization",AppPrefs.getInstance().getToken(context));
         load.setTimeout(60 * 1000);
         load.setHandler(null);
