@@ -1,7 +1,7 @@
 package app.network;
 
 /**
- * Endpoint addresses for profile and account requests, all on the same host.
+ * Endpoint addresses for profile and account requests, on server.example; LOGOUT_URL is on service.example.
  */
 public class ProfileUrls {
 	public static final String ACCOUNT_URL = "https://server.example/api/account";

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.minovex.app.activity.CompleteActivity;
 import com.minovex.app.activity.MainActivity;
 import com.minovex.app.activity.PhotoActivity;
@@ -95,7 +96,7 @@ public class CompleteProfileTest {
     }
 
     /** Name, gender, age, and both photos; the confirm dialog is left open. */
-    private CompleteActivity fillIn(String name, int age) {
+    private CompleteActivity fillIn(String name, int age) throws Exception {
         CompleteActivity a = openComplete();
         a.nameText.setText(name);
         a.genderText.performClick();
@@ -122,17 +123,18 @@ public class CompleteProfileTest {
     }
 
     @Test
-    public void profilePhotoAsksForGenderThenPicksAndOffersViewRemoveChange() {
+    public void profilePhotoAsksForGenderThenPicksAndOffersViewRemoveChange() throws Exception {
         CompleteActivity a = openComplete();
         a.profileImage.performClick();
         assertEquals("Please select your gender", alertMessage());
 
         a.genderText.performClick();
         a.profileImage.performClick();
-        Intent asked = choose(a, "Camera");
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked.getAction());
-        give(a, asked, photo);
-        assertEquals(photo.getPath(), a.photoFile.getPath());
+        ImagePickerActivity picker = choose(a, "Camera");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, asked(picker).getAction());
+        give(a, picker, photo);
+        assertEquals(app.getCacheDir(), a.photoFile.getParentFile()); // the picker's own file
+        assertEquals("40x50", size(a.photoFile));
 
         // The gesture dialog covers the screen; the menu is what a tap on the photo gives.
         a.profileImage.performClick();
@@ -140,7 +142,7 @@ public class CompleteProfileTest {
         shadowOf(latestAlert()).clickOnItem(0);
         Intent view = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), view.getComponent().getClassName());
-        assertEquals(Uri.fromFile(photo), view.getParcelableExtra("image"));
+        assertEquals(Uri.fromFile(a.photoFile), view.getParcelableExtra("image"));
 
         a.profileImage.performClick();
         shadowOf(latestAlert()).clickOnItem(1); // Remove Photo
@@ -151,11 +153,11 @@ public class CompleteProfileTest {
         give(a, choose(a, "Gallery"), photo);
         a.profileImage.performClick();
         shadowOf(latestAlert()).clickOnItem(2); // Change Photo
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, choose(a, "Gallery").getData());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, asked(choose(a, "Gallery")).getData());
     }
 
     @Test
-    public void verificationPhotoFollowsTheGestureSampleWithRetakeAndCancel() {
+    public void verificationPhotoFollowsTheGestureSampleWithRetakeAndCancel() throws Exception {
         CompleteActivity a = openComplete();
         a.genderText.performClick(); // Male
         a.profileImage.performClick();
@@ -170,12 +172,12 @@ public class CompleteProfileTest {
         give(a, choose(a, "Camera"), selfie);
         assertFalse(sample.isShowing());
         assertTrue(a.confirmDialog.isShowing());
-        assertEquals(selfie.getPath(), a.verifyFile.getPath());
-        assertEquals(photo.getPath(), a.photoFile.getPath());
+        assertEquals("44x55", size(a.verifyFile));
+        assertEquals("40x50", size(a.photoFile));
 
         a.confirmDialog.findViewById(R.id.btn_retake).performClick();
         give(a, choose(a, "Camera"), photo);
-        assertEquals(photo.getPath(), a.verifyFile.getPath());
+        assertEquals("40x50", size(a.verifyFile));
 
         // A new profile photo, then Cancel: "Remove my profile image?" -> Yes.
         a.profileImage.performClick();
@@ -208,9 +210,9 @@ public class CompleteProfileTest {
             assertEquals(gesture, p.imageGestureNumber);
             assertEquals(a.calendar.getTimeInMillis(), p.birthday);
             assertTrue(p.imageUrlTemp.startsWith("images/") && !p.imageUrlTemp.startsWith("images/verify/"));
-            assertArrayEquals(Files.readAllBytes(photo.toPath()), store.images.get(p.imageUrlTemp));
+            assertArrayEquals(Files.readAllBytes(a.photoFile.toPath()), store.images.get(p.imageUrlTemp));
             assertTrue(p.imageUrlVerify.startsWith("images/verify/"));
-            assertArrayEquals(Files.readAllBytes(selfie.toPath()), store.images.get(p.imageUrlVerify));
+            assertArrayEquals(Files.readAllBytes(a.verifyFile.toPath()), store.images.get(p.imageUrlVerify));
         }
 
         // The accounts screen opened from here goes on to the main screen on back.
@@ -220,7 +222,7 @@ public class CompleteProfileTest {
     }
 
     @Test
-    public void saveRefusesEmptyFieldsAndReportsFailures() {
+    public void saveRefusesEmptyFieldsAndReportsFailures() throws Exception {
         CompleteActivity a = openComplete();
         a.nameText.setText("Ann");
         a.doneButton.performClick();
@@ -276,7 +278,7 @@ public class CompleteProfileTest {
     }
 
     @Test
-    public void photoScreenShowsThePictureAndGoesBack() {
+    public void photoScreenShowsThePictureAndGoesBack() throws Exception {
         CompleteActivity a = openComplete();
         a.genderText.performClick();
         a.profileImage.performClick();

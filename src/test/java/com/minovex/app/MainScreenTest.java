@@ -412,13 +412,17 @@ public class MainScreenTest {
         signIn();
         String ann = requestFrom("ann@x.com", "Ann");
         requestFrom("bea@x.com", "Bea");
+        TestServer.member("dan@x.com", "Dan", "Male", 40); // my own request to him, accepted
         synchronized (store) {
             store.answerRequest(store.user(TestServer.token("me@x.com")), ann, "accept");
+            Store.User dan = store.user(TestServer.token("dan@x.com"));
+            store.requestAccount(store.user(TestServer.token("me@x.com")), (String) store.addAccount(dan, "Kik", "dankik").get("_id"));
+            store.answerRequest(dan, store.requests.get(2).id, "accept");
         }
         MainActivity main = startMain();
         main.viewPager.setCurrentItem(2, false);
         settle();
-        TestServer.await(() -> page(main, AccountRequestsFragment.class).adapter.getItemCount() == 2);
+        TestServer.await(() -> page(main, AccountRequestsFragment.class).adapter.getItemCount() == 3);
 
         main.filterButton.performClick();
         ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
@@ -427,6 +431,8 @@ public class MainScreenTest {
         assertEquals(View.GONE, filter.findViewById(R.id.linearLayout_filter_views).getVisibility());
         filter.findViewById(R.id.linearLayout_received_request).performClick();
         assertEquals(View.VISIBLE, filter.findViewById(R.id.linearLayout_filter_views).getVisibility());
+        filter.findViewById(R.id.linearLayout_gender).performClick();
+        filter.findViewById(R.id.linearLayout_gender).performClick(); // Female
         filter.findViewById(R.id.linearLayout_status).performClick();
         shadowOf(latestAlert()).clickOnItem(3); // Pending
         settle();
@@ -439,12 +445,33 @@ public class MainScreenTest {
 
         AccountRequestFilter chosen = main.requestFilter;
         assertEquals(1, chosen.getType());
+        assertEquals("Female", chosen.getGender());
         assertEquals("Pending", chosen.getStatus());
         assertEquals(2, chosen.getOrder());
         assertEquals(2, main.viewPager.getCurrentItem());
         AccountRequestsFragment requests = page(main, AccountRequestsFragment.class);
-        TestServer.await(() -> requests.adapter.getItemCount() == 1 && !requests.paginator.isLoading());
-        assertEquals("Bea", requests.requests.get(0).getProfile().getName());
+        TestServer.await(() -> names(requests).equals("[Bea]") && !requests.paginator.isLoading());
+
+        // "Sent" and "All" hide those details and list by type and order alone.
+        filterType(main, R.id.linearLayout_sent_request);
+        TestServer.await(() -> names(requests).equals("[Dan]") && !requests.paginator.isLoading());
+        filterType(main, R.id.linearLayout_all_request);
+        TestServer.await(() -> names(requests).equals("[Ann, Bea, Dan]") && !requests.paginator.isLoading());
+    }
+
+    private static String names(AccountRequestsFragment requests) {
+        return requests.requests.stream().map(r -> r.getProfile().getName()).collect(java.util.stream.Collectors.toList()).toString();
+    }
+
+    /** The filter screen again: another request type, Done, and the result back on the main screen. */
+    private static void filterType(MainActivity main, int typeRow) {
+        main.filterButton.performClick();
+        ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
+        AccountRequestFilterActivity filter = open(AccountRequestFilterActivity.class, parceled(open.intent));
+        filter.findViewById(typeRow).performClick();
+        assertEquals(View.GONE, filter.findViewById(R.id.linearLayout_filter_views).getVisibility());
+        filter.findViewById(R.id.btn_done).performClick();
+        returnResult(main, open, filter);
     }
 
     // ---- job 8: back ----

@@ -167,13 +167,12 @@ public class PaidAreaTest {
 
         // A finished purchase: credited at the server and on the stored profile, consumed, then main.
         coins.purchaseListener.onPurchasesUpdated(result(0), Collections.singletonList(purchase("com.minovex.600", 0, false)));
-        TestServer.await(() -> !play.consumed.isEmpty());
+        awaitStarted(coins, MainActivity.class); // the last step, after the consume
         synchronized (store) {
             assertEquals(750, me.coins);
         }
         assertEquals(750, storedCoins());
         assertEquals(Collections.singletonList("tok-com.minovex.600"), play.consumed);
-        started(coins, MainActivity.class);
     }
 
     @Test
@@ -325,13 +324,17 @@ public class PaidAreaTest {
     public void resumeHandsOwnedPurchasesOnForCreditAndSubscription() throws Exception {
         MainActivity main = startMain();
         RecordingClient play = new RecordingClient();
-        play.ownedInApp = Collections.singletonList(purchase("com.minovex.1k", 0, false));
-        play.ownedSubs = Collections.singletonList(purchase("com.minovex.monthly", 0, false));
         main.queryTask = play;
         long expected = new Date().getTime() + 30 * DAY;
 
+        // One after the other: both replies rewrite the stored profile, each on its own thread.
+        play.ownedInApp = Collections.singletonList(purchase("com.minovex.1k", 0, false));
         new MainBillingSetupListener(main).onBillingSetupFinished(result(0));
-        TestServer.await(() -> !play.consumed.isEmpty() && !play.acknowledged.isEmpty());
+        TestServer.await(() -> !play.consumed.isEmpty()); // consumed once the credit is stored
+        play.ownedInApp = Collections.emptyList();
+        play.ownedSubs = Collections.singletonList(purchase("com.minovex.monthly", 0, false));
+        new MainBillingSetupListener(main).onBillingSetupFinished(result(0));
+        TestServer.await(() -> !play.acknowledged.isEmpty()); // acknowledged once the expiry is stored
         synchronized (store) {
             assertEquals(1150, me.coins);
             assertEquals(expected, me.subscriptionExpirationDate, 60_000);

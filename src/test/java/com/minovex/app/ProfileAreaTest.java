@@ -381,8 +381,8 @@ public class ProfileAreaTest {
             assertTrue(me.imageUrlTemp.startsWith("images/"));
             assertTrue(me.imageUrlVerify.startsWith("images/verify/"));
             assertEquals(gesture, me.imageGestureNumber);
-            assertEquals(jpeg(40, 50).length, store.images.get(me.imageUrlTemp).length);
-            assertEquals(jpeg(44, 55).length, store.images.get(me.imageUrlVerify).length);
+            assertEquals("40x50", size(store.images.get(me.imageUrlTemp)));
+            assertEquals("44x55", size(store.images.get(me.imageUrlVerify)));
         }
         assertEquals(View.VISIBLE, u.underReviewText.getVisibility());
         assertEquals(View.GONE, u.saveDotView.getVisibility());

@@ -2,14 +2,17 @@ package com.minovex.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.github.dhaval2404.imagepicker.ImagePickerActivity;
 import com.minovex.app.activity.MainActivity;
 import com.minovex.app.activity.ProfileActivity;
 import com.minovex.app.activity.SettingsActivity;
@@ -32,8 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
@@ -241,17 +248,45 @@ final class Screens {
         return out.toByteArray();
     }
 
-    /** Picks a source in the image picker's chooser; Android is asked for a photo under request 101. */
-    static Intent choose(Activity a, String source) {
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(101, asked.requestCode);
-        return asked.intent;
+    /** The photo's size, "WxH", read from its JPEG bytes. */
+    static String size(byte[] jpeg) throws Exception {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(jpeg));
+        return image.getWidth() + "x" + image.getHeight();
     }
 
-    /** Hands the photo back to the screen, as the camera or gallery does. */
-    static void give(Activity a, Intent asked, File file) {
-        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    static String size(File file) throws Exception {
+        return size(Files.readAllBytes(file.toPath()));
+    }
+
+    /** Picks a source in the image picker's chooser: the picker's screen opens under request 101 and asks Android for a photo. */
+    static ImagePickerActivity choose(Activity a, String source) {
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), source).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(101, opened.requestCode);
+        return open(ImagePickerActivity.class, opened.intent);
+    }
+
+    /** What the picker asked Android for: the camera's capture or the gallery's pick. */
+    static Intent asked(ImagePickerActivity picker) {
+        return shadowOf(picker).peekNextStartedActivityForResult().intent;
+    }
+
+    /**
+     * The camera (with the photo's bitmap) or the gallery (with a content Uri whose stream the
+     * content resolver serves) answers the picker; the picker's result goes back to the screen.
+     */
+    static void give(Activity a, ImagePickerActivity picker, File photo) throws Exception {
+        Intent asked = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Intent answer = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            answer.putExtra("data", BitmapFactory.decodeFile(photo.getPath()));
+        } else {
+            answer.setData(Uri.parse("content://media/external/images/media/" + photo.getName()));
+            shadowOf(picker.getContentResolver()).registerInputStream(answer.getData(), new FileInputStream(photo));
+        }
+        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, answer);
+        assertTrue(picker.isFinishing());
+        shadowOf(a).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
     }
 }

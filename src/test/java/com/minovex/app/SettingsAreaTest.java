@@ -230,6 +230,7 @@ public class SettingsAreaTest {
         a.findViewById(R.id.linearLayout_auto_accept).performClick();
         assertEquals("ON", text(a.autoAcceptStatusText));
         assertTrue(AppPrefs.getInstance().getProfile(app).autoAcceptRequests());
+        settled(a.accountSyncer); // its reply, before the remove's on another client
 
         first.findViewById(R.id.btn_remove).performClick();
         latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

@@ -3,17 +3,16 @@
  * registry here). Only the members the app calls: with(activity), crop, compress,
  * maxResultSize and start(requestCode).
  *
- * Camera and gallery are devices, so this stand-in does not crop or compress: start() shows the
- * library's Camera/Gallery chooser (its rows run the app's unnamed.ImageSourceClickListener) and
- * then asks Android for a photo (camera capture or gallery pick) under the given request code. The
- * photo comes back to the activity's onActivityResult as a file Uri in the result's data, as the
- * library hands back its cropped file.
+ * start() shows the library's Camera/Gallery chooser (its rows run the app's
+ * unnamed.ImageSourceClickListener), then opens the picker's own screen, ImagePickerActivity, for
+ * the caller's request code with the chosen source and the asked crop, size and compression. That
+ * screen asks the camera or the gallery, and hands back the cropped, scaled and compressed photo
+ * as a file Uri in the result's data.
  */
 package com.github.dhaval2404.imagepicker;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -96,17 +95,13 @@ public class ImagePicker {
         }
 
         private void startActivity(ImageProvider provider, int reqCode) {
-            Intent intent;
-            if (provider == ImageProvider.CAMERA) {
-                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            } else {
-                intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-            }
-            intent.putExtra("extra.crop_x", cropX);
-            intent.putExtra("extra.crop_y", cropY);
-            intent.putExtra("extra.max_width", maxWidth);
-            intent.putExtra("extra.max_height", maxHeight);
-            intent.putExtra("extra.image_max_size", maxSize);
+            Intent intent = new Intent(activity, ImagePickerActivity.class);
+            intent.putExtra(ImagePickerActivity.EXTRA_PROVIDER, provider);
+            intent.putExtra(ImagePickerActivity.EXTRA_CROP_X, cropX);
+            intent.putExtra(ImagePickerActivity.EXTRA_CROP_Y, cropY);
+            intent.putExtra(ImagePickerActivity.EXTRA_MAX_WIDTH, maxWidth);
+            intent.putExtra(ImagePickerActivity.EXTRA_MAX_HEIGHT, maxHeight);
+            intent.putExtra(ImagePickerActivity.EXTRA_MAX_SIZE, maxSize);
             activity.startActivityForResult(intent, reqCode);
         }
     }

@@ -94,7 +94,7 @@ public class LikeActivity extends AppCompatActivity {
         // * Spin with the loading every time.
         refreshLayout.setRefreshing(true);
 
-        // The listener slot gets an empty implementation before the request is enqueued.
+        // The listener slot gets the page loader before the request is enqueued.
         this.api.listeners.likeListHolder = new LikeListLoader(this);
         Context applicationContext = getApplicationContext();
         // Own profile id as stored in the preferences

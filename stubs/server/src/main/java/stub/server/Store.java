@@ -1,3 +1,10 @@
+/*
+ * The state of the stand-in for the app's backend (see StubServer), kept in memory while it runs:
+ * users, codes, tokens, profiles, likes, views, comments, reports, blocks, social accounts and
+ * their requests, coins, subscriptions, featuring, uploaded images and feedback. Each public
+ * method below does the work of one request of the app; tests may also read and seed the fields
+ * directly (lock on the store while doing so).
+ */
 package stub.server;
 
 import java.util.ArrayList;
@@ -11,13 +18,6 @@ import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/**
- * The state of the stand-in for the app's backend (see StubServer), kept in memory while it runs:
- * users, codes, tokens, profiles, likes, views, comments, reports, blocks, social accounts and
- * their requests, coins, subscriptions, featuring, uploaded images and feedback. Each public
- * method below does the work of one request of the app; tests may also read and seed the fields
- * directly (lock on the store while doing so).
- */
 public class Store {
     public static final long HOUR = 3600_000L;
     public static final long YEAR = 31536000000L;
@@ -588,7 +588,7 @@ public class Store {
         return r;
     }
 
-    /** Requests I received (type 1), sent (2) or both (3), filtered by the other party and status, newest (order 1) or oldest first. */
+    /** Requests I received (type 1, filtered by the other party and status), sent (2) or both (3), newest (order 1) or oldest first. */
     public synchronized List<Map<String, Object>> queryRequests(User u, Map<String, String> q) {
         Profile me = profileOf(u);
         List<Map<String, Object>> out = new ArrayList<>();
@@ -601,7 +601,7 @@ public class Store {
             boolean received = a != null && a.owner.equals(me.id), sent = r.requester.equals(me.id);
             if (a == null || !((received && type != 2) || (sent && type != 1))) continue;
             Profile other = profiles.get(received ? r.requester : a.owner);
-            if (other == null || (!status.isEmpty() && !status.equalsIgnoreCase(r.status)) || !matches(other, q)) continue;
+            if (other == null || (type == 1 && ((!status.isEmpty() && !status.equalsIgnoreCase(r.status)) || !matches(other, q)))) continue;
             found.add(r);
         }
         Comparator<AccountRequest> byTime = Comparator.comparingLong(r -> r.createdAt);

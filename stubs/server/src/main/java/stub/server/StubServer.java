@@ -1,3 +1,13 @@
+/*
+ * A stand-in for the app's backend, for tests and tries: the real one (server.example,
+ * api-server.example, service.example and backend.example, one backend) can't be had here. It
+ * serves every request the app makes over HTTPS on the JDK's own server, with the methods, fields
+ * and reply shapes the app's code uses, and keeps its state in memory (Store). The app reaches it
+ * with its own URLs: a hosts file for the JVM (-Djdk.net.hosts.file=stubs/server/hosts) maps the
+ * names to 127.0.0.1, and a trust store (-Djavax.net.ssl.trustStore) holds its self-signed
+ * certificate, made by keytool at build time (pom.xml). Verification codes are printed as
+ * "code for <phone or e-mail>: NNNN"; tests read them from the Store.
+ */
 package stub.server;
 
 import com.google.gson.Gson;
@@ -29,16 +39,6 @@ import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-/**
- * A stand-in for the app's backend, for tests and tries: the real one (server.example,
- * api-server.example, service.example and backend.example, one backend) can't be had here. It
- * serves every request the app makes over HTTPS on the JDK's own server, with the methods, fields
- * and reply shapes the app's code uses, and keeps its state in memory (Store). The app reaches it
- * with its own URLs: a hosts file for the JVM (-Djdk.net.hosts.file=stubs/server/hosts) maps the
- * names to 127.0.0.1, and a trust store (-Djavax.net.ssl.trustStore) holds its self-signed
- * certificate, made by keytool at build time (pom.xml). Verification codes are printed as
- * "code for <phone or e-mail>: NNNN"; tests read them from the Store.
- */
 public class StubServer {
     public static final String[] HOSTS = {"server.example", "api-server.example", "service.example", "backend.example"};
     public static final String KEYSTORE = "target/stub-server.p12";
@@ -129,7 +129,7 @@ public class StubServer {
                 if (b.equals("verify")) return s.verify(p.get("phone"), p.get("code"));
                 if (b.equals("logout")) return s.logout(r.token);
                 // Every caller of GET /api/user means "delete my account".
-                if (b.isEmpty() && (m.equals("GET") || m.equals("DELETE"))) return s.deleteUser(u);
+                if (b.isEmpty() && m.equals("GET")) return s.deleteUser(u);
                 return null;
             case "image":
                 if (b.equals("upload")) return s.upload(u, r.file, c.equals("verify"));
@@ -149,7 +149,7 @@ public class StubServer {
                     case "": return s.requestAccount(u, p.get("socialAccountId"));
                     case "query": return s.queryRequests(u, p);
                     case "count": return s.requestCount(u);
-                    case "accept": case "decline": case "delete": return s.answerRequest(u, requestId(r, c), b);
+                    case "accept": case "decline": case "delete": return s.answerRequest(u, p.get("requestId"), b);
                     default: return null;
                 }
             case "profile":
@@ -169,33 +169,24 @@ public class StubServer {
             case "query": return s.queryProfiles(u, p);
             case "liked": return s.liked(u, c);
             case "commented": return s.commented(u, c);
-            case "view": return s.view(u, p.getOrDefault("profileId", c));
-            case "like": return s.like(u, p.getOrDefault("profileId", c), "true".equals(p.get("like")));
+            case "view": return s.view(u, p.get("profileId"));
+            case "like": return s.like(u, p.get("profileId"), "true".equals(p.get("like")));
             case "report": return s.report(u, c);
             case "likes": return s.likesOf(u, c, p);
             case "views": return s.viewsOf(u, c, p);
             case "comments": return s.comments(u, c, p);
             case "comment":
                 if (c.equals("report")) return s.reportComment(u, r.seg(4));
-                if (r.method.equals("POST")) return s.comment(u, c, p.get("comment"));
-                return s.deleteComment(u, c);
+                return s.comment(u, c, p.get("comment"));
             case "uncomment": return s.deleteComment(u, c);
             case "blocked": return s.blocked(u);
-            case "unblock": case "block": return s.unblock(u, c);
+            case "unblock": return s.unblock(u, c);
             case "auto_accept": return s.setAutoAccept(u, "true".equals(p.get("autoAccept")));
             case "coins": return s.creditCoins(u, (int) Store.parseDouble(p.get("coins")));
             case "charge": return s.spendCoins(u, (int) Store.parseDouble(p.get("coins")));
             case "feature": return s.feature(u);
             default: return null;
         }
-    }
-
-    /** A request's id, from the path or from the field the sender names it by. */
-    static String requestId(Req r, String fromPath) {
-        if (!fromPath.isEmpty()) return fromPath;
-        for (String k : new String[]{"id", "_id", "requestId", "socialAccountRequestId"})
-            if (r.params.containsKey(k)) return r.params.get(k);
-        return "";
     }
 
     Req read(HttpExchange ex) throws IOException {
