@@ -48,7 +48,7 @@ public class ProfilesAdapter extends RecyclerView.Adapter<ProfilesAdapter.Profil
      * @param profiles the new profiles.
      */
     public void updateProfiles(final ArrayList<Profile> profiles) {
-        if (this.profiles != null) {
+        if (this.profiles != null && this.profiles != profiles) {
             this.profiles.clear();
             this.profiles.addAll(profiles);
         } else {

@@ -35,9 +35,13 @@ public class AccountRequestsCallback implements Callback {
 	public void onFailure(Call call, IOException e) {
 		AccountRequestsFragment.Owner listener = (AccountRequestsFragment.Owner) this.owner.listeners.accountRequestsCallback;
 		Activity activity = listener.fragment.getActivity();
-		// Throws if the fragment is detached when the failure arrives.
-		Objects.requireNonNull(activity);
-		activity.runOnUiThread(new AccountRequestsFinishRunnable(listener));
+		// When detached, only loading state is cleared, as on the response path.
+		if (activity == null) {
+			AccountRequestsFragment.hideRefreshing(listener.fragment);
+			listener.fragment.paginator.doneLoading();
+		} else {
+			activity.runOnUiThread(new AccountRequestsFinishRunnable(listener));
+		}
 	}
 
 	@Override

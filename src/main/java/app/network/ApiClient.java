@@ -282,7 +282,7 @@ public class ApiClient{
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-
+                response.close();
             }
 
             @Override
@@ -361,7 +361,7 @@ public class ApiClient{
     public void uploadImage(Context context, String url, File file) {
 
         LoadBuilder<Builders.Any.B> ion = Ion.with(context);
-        Builders.Any.B load = ion.load("GET", url);
+        Builders.Any.B load = ion.load("POST", url);
         load.setHeader("Authorization",AppPrefs.getInstance().getToken(context));
         load.setTimeout(60 * 1000);
         load.setHandler(null);

@@ -43,8 +43,8 @@ public class ImageLoader {
 	public void loadSmall(Context context, String imageName, ImageView imageView) {
 		// The thumbnail sits in a "small/" folder beside the full image
 		String imageFile = imageName.substring(imageName.lastIndexOf('/')+1, imageName.length());
-		// Replaces every occurrence of the file name, not just the last one.
-		String imageUrl =  imageName.replace(imageFile, "");
+		// The folder part, up to and including the last "/".
+		String imageUrl =  imageName.substring(0, imageName.lastIndexOf('/')+1);
 		String endpoint = (new StringBuilder(String.valueOf(imageUrl))).append("small/").append(imageFile).toString();
 		try
 		{

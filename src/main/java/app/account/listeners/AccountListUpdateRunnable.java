@@ -39,7 +39,7 @@ public final class AccountListUpdateRunnable implements Runnable {
             ArrayList<Account> currentAccounts = accountsAdapter.accounts;
             // The adapter's own list is refilled in place when it exists; otherwise it takes the
             // loaded list itself.
-            if (currentAccounts != null) {
+            if (currentAccounts != null && currentAccounts != loadedAccounts) {
                 // Clearing comes before addAll so the old entries are replaced rather than added
                 // to.
                 currentAccounts.clear();

@@ -28,7 +28,7 @@ public final class NewAccountSubmitClickListener implements View.OnClickListener
         // A null value means "valid so far"; 1 marks a field that is blank after trimming.
         Object obj = !newAccountSubmitClickListener.activity.platformText.getText().toString().trim().isEmpty() ? null : 1;
         if (obj == null) {
-            obj = newAccountSubmitClickListener.activity.usernameInput.getText().toString().trim().isEmpty() ? 1 : null;
+            obj = newAccountSubmitClickListener.activity.usernameInput.getText().toString().trim().replace("@", "").isEmpty() ? 1 : null;
         }
         if (obj != null) {
             newAccountSubmitClickListener.activity.alert.show("Both fields are required");

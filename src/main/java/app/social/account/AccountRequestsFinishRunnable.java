@@ -32,7 +32,7 @@ public final class AccountRequestsFinishRunnable implements Runnable {
             ArrayList<AccountRequest> current = requestsAdapter.requests;
             // The adapter's list is refilled in place when it already exists, so the list object
             // it holds stays the same.
-            if (current != null) {
+            if (current != null && current != requests) {
                 current.clear();
                 requestsAdapter.requests.addAll(requests);
             } else {

@@ -41,7 +41,7 @@ public final class AccountRequestsLoadRunnable implements Runnable {
             AccountRequestsAdapter requestsAdapter = (AccountRequestsAdapter) adapter;
             ArrayList<AccountRequest> requests = fragment.requests;
             ArrayList<AccountRequest> current = requestsAdapter.requests;
-            if (current != null) {
+            if (current != null && current != requests) {
                 current.clear();
                 requestsAdapter.requests.addAll(requests);
             } else {

@@ -116,8 +116,13 @@ public class FilteredMembersFragment extends Fragment {
 
 			@Override
 			public void onError() {
-				// Throws when the error arrives after the fragment is detached.
-				Objects.requireNonNull(getActivity()).runOnUiThread(new RequestsUpdateRunnable(this));
+				// If detached, only resets the spinner and the loading flag, as in onLoaded.
+				if (getActivity() != null) {
+					getActivity().runOnUiThread(new RequestsUpdateRunnable(this));
+				} else {
+					FilteredMembersFragment.hideRefreshing(FilteredMembersFragment.this);
+					FilteredMembersFragment.this.pager.doneLoading();
+				}
 			}
 
 		};

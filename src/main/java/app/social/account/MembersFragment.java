@@ -121,8 +121,13 @@ public class MembersFragment extends Fragment {
 
 			@Override
 			public void onError() {
-				// Throws if the fragment has been detached by the time the error arrives.
-				Objects.requireNonNull(getActivity()).runOnUiThread(new PageUpdateRunnable(this));
+				// Detached, only the loading state is cleared, as in onLoaded.
+				if (getActivity() != null) {
+					getActivity().runOnUiThread(new PageUpdateRunnable(this));
+				} else {
+					MembersFragment.hideRefreshing(MembersFragment.this);
+					MembersFragment.this.pager.doneLoading();
+				}
 			}
 
 		};

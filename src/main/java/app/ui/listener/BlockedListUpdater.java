@@ -28,7 +28,7 @@ public final class BlockedListUpdater implements Runnable {
 
             // Copying into the existing list keeps the adapter's own reference stable instead of
             // sharing the activity's list.
-            if (blockedUsersAdapter.blocks != null) {
+            if (blockedUsersAdapter.blocks != null && blockedUsersAdapter.blocks != currentBlocks) {
                 blockedUsersAdapter.blocks.clear();
                 blockedUsersAdapter.blocks.addAll(currentBlocks);
             } else {

@@ -47,7 +47,7 @@ public final class CommentLoadedRunnable implements Runnable {
             ArrayList<Comment> comments3 = commentsAdapter.comments;
             // Copies into the adapter's existing list so it keeps its reference; a null list is
             // replaced.
-            if (comments3 != null) {
+            if (comments3 != null && comments3 != comments2) {
                 comments3.clear();
                 commentsAdapter.comments.addAll(comments2);
             } else {

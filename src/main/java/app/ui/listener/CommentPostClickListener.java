@@ -52,7 +52,7 @@ public final class CommentPostClickListener implements View.OnClickListener {
             ArrayList<Comment> adapterComments = commentsAdapter.comments;
             // The adapter either copies the activity list or shares it when it has none yet. After
             // sharing, the two stay the same list.
-            if (adapterComments != null) {
+            if (adapterComments != null && adapterComments != activityComments) {
                 adapterComments.clear();
                 commentsAdapter.comments.addAll(activityComments);
             } else {

@@ -35,7 +35,7 @@ public final class LikeLoadedUpdater implements Runnable {
             ArrayList<Like> currentLikes = likeListLoader.activity.likes;
 
             // Refills the adapter's existing list so it is not aliased to the activity's list.
-            if (likesAdapter.likes != null) {
+            if (likesAdapter.likes != null && likesAdapter.likes != currentLikes) {
                 likesAdapter.likes.clear();
                 likesAdapter.likes.addAll(currentLikes);
             } else {

@@ -52,7 +52,7 @@ public final class ProfileViewLoadedRunnable implements Runnable {
             ArrayList<Views> views3 = viewsAdapter.views;
             // Copies into the adapter's existing list so it keeps its reference; a null list is
             // replaced by the activity's list.
-            if (views3 != null) {
+            if (views3 != null && views3 != views2) {
                 views3.clear();
                 viewsAdapter.views.addAll(views2);
             } else {

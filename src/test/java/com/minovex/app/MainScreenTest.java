@@ -36,9 +36,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import app.data.AppPrefs;
+import app.network.ApiClient;
 import app.social.account.AccountRequestsFragment;
 import app.social.account.FilteredMembersFragment;
 import app.social.account.MembersFragment;
@@ -453,9 +456,9 @@ public class MainScreenTest {
         TestServer.await(() -> names(requests).equals("[Bea]") && !requests.paginator.isLoading());
 
         // "Sent" and "All" hide those details and list by type and order alone.
-        filterType(main, R.id.linearLayout_sent_request);
+        filterType(main, R.id.linearLayout_sent_request, "[false, false, true]");
         TestServer.await(() -> names(requests).equals("[Dan]") && !requests.paginator.isLoading());
-        filterType(main, R.id.linearLayout_all_request);
+        filterType(main, R.id.linearLayout_all_request, "[true, false, false]");
         TestServer.await(() -> names(requests).equals("[Ann, Bea, Dan]") && !requests.paginator.isLoading());
     }
 
@@ -463,15 +466,50 @@ public class MainScreenTest {
         return requests.requests.stream().map(r -> r.getProfile().getName()).collect(java.util.stream.Collectors.toList()).toString();
     }
 
-    /** The filter screen again: another request type, Done, and the result back on the main screen. */
-    private static void filterType(MainActivity main, int typeRow) {
+    /** The filter screen again: another request type (radios: which of All, Received, Sent are on), Done, and the result back on the main screen. */
+    private static void filterType(MainActivity main, int typeRow, String radios) {
         main.filterButton.performClick();
         ShadowActivity.IntentForResult open = shadowOf(main).getNextStartedActivityForResult();
         AccountRequestFilterActivity filter = open(AccountRequestFilterActivity.class, parceled(open.intent));
         filter.findViewById(typeRow).performClick();
+        assertEquals(radios, java.util.stream.Stream.of(filter.allRequestImage, filter.receivedRequestImage, filter.sentRequestImage)
+                .map(i -> shadowOf(i.getDrawable()).getCreatedFromResId() == R.drawable.ic_radio_on).collect(java.util.stream.Collectors.toList()).toString());
         assertEquals(View.GONE, filter.findViewById(R.id.linearLayout_filter_views).getVisibility());
         filter.findViewById(R.id.btn_done).performClick();
         returnResult(main, open, filter);
+    }
+
+    @Test
+    public void aFailureThatArrivesAfterAListIsGoneOnlyEndsItsLoading() throws Exception {
+        signIn();
+        MainActivity main = startMain();
+        MembersFragment members = page(main, MembersFragment.class);
+        FilteredMembersFragment popular = page(main, FilteredMembersFragment.class);
+        AccountRequestsFragment requests = page(main, AccountRequestsFragment.class);
+        TestServer.await(() -> !members.pager.isLoading() && !popular.pager.isLoading() && !requests.paginator.isLoading());
+        CountDownLatch cut = new CountDownLatch(1);
+        for (ApiClient client : new ApiClient[]{members.loader, popular.loader, requests.requestApi}) {
+            client.httpClient = client.httpClient.newBuilder().addInterceptor(chain -> {
+                try {
+                    cut.await();
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+                throw new IOException("offline");
+            }).build();
+        }
+        members.loadMembers(true);
+        popular.loadMembers(true);
+        requests.loadRequests(true);
+        assertTrue(members.pager.isLoading() && popular.pager.isLoading() && requests.paginator.isLoading());
+        // Robolectric runs a spinner's animation on the calling thread's looper, which OkHttp's threads lack.
+        members.refreshLayout.setRefreshing(false);
+        popular.refreshLayout.setRefreshing(false);
+        requests.swipeRefresh.setRefreshing(false);
+
+        main.getSupportFragmentManager().beginTransaction().remove(members).remove(popular).remove(requests).commitNow();
+        cut.countDown();
+        TestServer.await(() -> !members.pager.isLoading() && !popular.pager.isLoading() && !requests.paginator.isLoading());
     }
 
     // ---- job 8: back ----

@@ -4,6 +4,7 @@ import static com.minovex.app.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -387,6 +389,13 @@ public class ProfileAreaTest {
         assertEquals(View.VISIBLE, u.underReviewText.getVisibility());
         assertEquals(View.GONE, u.saveDotView.getVisibility());
         assertEquals(me.imageUrlTemp, AppPrefs.getInstance().getProfile(app).getImageUrl_temp());
+    }
+
+    @Test
+    public void withoutAStoredProfileThePhotoOpensNothing() {
+        UpdateProfileActivity u = Robolectric.buildActivity(UpdateProfileActivity.class).setup().get();
+        u.profileImage.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

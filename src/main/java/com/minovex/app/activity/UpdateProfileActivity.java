@@ -131,7 +131,6 @@ public class UpdateProfileActivity extends AppCompatActivity {
         saveDotView = findViewById(R.id.dot_view_save_profile);
 
         profileImage = findViewById(R.id.img_profile);
-        profileImage.setOnClickListener(new UpdateProfilePhotoClickListener(this));
         underReviewText = findViewById(R.id.txt_under_review);
 
         nameField = findViewById(R.id.et_name);
@@ -192,8 +191,9 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 languageText.setTextColor(getResources().getColor(R.color.colorBlack));
             }
 
-            // The save listener is only attached when a stored profile exists; without one the
-            // button does nothing.
+            // The photo and save listeners are only attached when a stored profile exists; without
+            // one they do nothing.
+            profileImage.setOnClickListener(new UpdateProfilePhotoClickListener(this));
             saveButton.setOnClickListener(new UpdateProfileSubmitListener(this));
         }
 

@@ -132,7 +132,7 @@ public class StubServer {
                 if (b.isEmpty() && m.equals("GET")) return s.deleteUser(u);
                 return null;
             case "image":
-                if (b.equals("upload")) return s.upload(u, r.file, c.equals("verify"));
+                if (b.equals("upload") && m.equals("POST")) return s.upload(u, r.file, c.equals("verify"));
                 return null;
             case "feedback":
                 return s.feedback(u, p);

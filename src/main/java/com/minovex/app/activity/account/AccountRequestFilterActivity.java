@@ -227,8 +227,8 @@ public class AccountRequestFilterActivity extends AppCompatActivity {
     	switch (filter.getType()) {
     	case 3:
     		allRequestImage.setImageDrawable(getResources().getDrawable(2131165326));
-    		receivedRequestImage.setImageDrawable(getResources().getDrawable(2131165326));
-    		sentRequestImage.setImageDrawable(getResources().getDrawable(2131165326));
+    		receivedRequestImage.setImageDrawable(getResources().getDrawable(2131165325));
+    		sentRequestImage.setImageDrawable(getResources().getDrawable(2131165325));
     		setFilterViewsHidden(true);
     		break;
     		
