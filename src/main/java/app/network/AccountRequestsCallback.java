@@ -12,7 +12,6 @@ import app.social.account.AccountRequestsLoadRunnable;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;

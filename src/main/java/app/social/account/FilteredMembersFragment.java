@@ -25,7 +25,6 @@ import com.minovex.app.model.Profile;
 import com.minovex.app.model.QHelper;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Same as the members grid but bound to the activity's second filter and an adapter created with

@@ -25,7 +25,6 @@ import com.minovex.app.model.Profile;
 import com.minovex.app.model.QHelper;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Shows the members grid for the activity's primary filter, paging results four columns wide and
