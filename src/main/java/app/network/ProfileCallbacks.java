@@ -35,7 +35,7 @@ public class ProfileCallbacks {
 	public DeleteListener deleteListener;
 	public DeclineListener declineListener;
 	public AcceptListener acceptListener;
-	public ResultCallback2 userListener;
+	public UserResultCallback userListener;
 	public UserListener userActivityListener;
 	public UserCallback userCallback;
 	public FollowListener followListener;
@@ -139,7 +139,7 @@ public class ProfileCallbacks {
 		void onResult(boolean result);
 	}
 	
-	public interface ResultCallback2 {
+	public interface UserResultCallback {
 		void onResult(Boolean result);
 	}
 	

@@ -3,7 +3,7 @@ package app.ui.listener;
 import app.network.ProfileCallbacks;
 import com.minovex.app.activity.CompleteActivity;
 
-public final class CompleteProfileBooleanCallback implements ProfileCallbacks.ResultCallback2 {
+public final class CompleteProfileBooleanCallback implements ProfileCallbacks.UserResultCallback {
     public final CompleteActivity activity;
 
     public CompleteProfileBooleanCallback(CompleteActivity activity) {

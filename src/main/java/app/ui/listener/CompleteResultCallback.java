@@ -6,7 +6,7 @@ import com.minovex.app.activity.CompleteActivity;
 /**
  * Forwards the boolean result to the UI thread, where the runnable acts on success or failure.
  */
-public final class CompleteResultCallback implements ProfileCallbacks.ResultCallback2 {
+public final class CompleteResultCallback implements ProfileCallbacks.UserResultCallback {
     public final CompleteActivity activity;
 
     @Override

@@ -3,7 +3,7 @@ package app.ui.listener;
 import app.network.ProfileCallbacks;
 import com.minovex.app.activity.MainActivity;
 
-public final class MainCallback implements ProfileCallbacks.ResultCallback2 {
+public final class MainCallback implements ProfileCallbacks.UserResultCallback {
 
     // Root activity
     public final MainActivity activity;

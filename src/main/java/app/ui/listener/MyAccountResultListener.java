@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.minovex.app.activity.MyAccountActivity;
 import app.network.ProfileCallbacks;
 
-public final class MyAccountResultListener implements ProfileCallbacks.ResultCallback2 {
+public final class MyAccountResultListener implements ProfileCallbacks.UserResultCallback {
     public final MyAccountActivity activity;
 
     public MyAccountResultListener(MyAccountActivity myAccountActivity) {

@@ -7,7 +7,7 @@ import com.minovex.app.activity.UpdateProfileActivity;
 /**
  * Receives an update result and handles it on the UI thread.
  */
-public final class UpdateProfileAvailableCallback implements ProfileCallbacks.ResultCallback2 {
+public final class UpdateProfileAvailableCallback implements ProfileCallbacks.UserResultCallback {
     public final UpdateProfileActivity activity;
 
     public UpdateProfileAvailableCallback(UpdateProfileActivity updateProfileActivity) {
