@@ -36,8 +36,8 @@ public class BlockedStatusCallback implements Callback {
         ProfileCallbacks.ListCallback cb = owner.listeners.listCallback;
         // The parsed value is discarded; success and failure end identically.
         PJson.getInstance().getBool(body, "success", false);
-        app.adapter.BlockedListCallback cb_ = (app.adapter.BlockedListCallback) cb;
-        BlockedActivity activity = (BlockedActivity) cb_.adapter.context;
+        app.adapter.BlockedListCallback callback = (app.adapter.BlockedListCallback) cb;
+        BlockedActivity activity = (BlockedActivity) callback.adapter.context;
         activity.runOnUiThread(NoOpRunnable.INSTANCE);
     }
 }

@@ -25,8 +25,8 @@ public class CommentedCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        UserActivityCallback cbl = (UserActivityCallback) owner.listeners.userCallback;
-        UserActivity activity = cbl.activity;
+        UserActivityCallback callback = (UserActivityCallback) owner.listeners.userCallback;
+        UserActivity activity = callback.activity;
         // Failure resets the display to count 0 and not commented.
         activity.runOnUiThread(new CommentsUpdateTask(activity, 0, false));
     }
@@ -34,12 +34,12 @@ public class CommentedCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String body = response.body().string();
-        ProfileCallbacks.UserCallback u = owner.listeners.userCallback;
+        ProfileCallbacks.UserCallback listener = owner.listeners.userCallback;
         // A missing "commented" flag or "count" shows as false and 0.
         boolean like = PJson.getInstance().getBool(body, "commented", false);
         int count = PJson.getInstance().getInt(body, "count", 0);
-        UserActivityCallback cbl = (UserActivityCallback) u;
-        UserActivity activity = cbl.activity;
+        UserActivityCallback callback = (UserActivityCallback) listener;
+        UserActivity activity = callback.activity;
         activity.runOnUiThread(new CommentsUpdateTask(activity, count, like));
     }
 }

@@ -24,8 +24,8 @@ public class LoginCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        ProfileCallbacks.VerifyListener vl = owner.listeners.verifyListener;
-        ((VerifyCallback) vl).onVerifyResult(false, "");
+        ProfileCallbacks.VerifyListener listener = owner.listeners.verifyListener;
+        ((VerifyCallback) listener).onVerifyResult(false, "");
     }
 
     @Override
@@ -35,15 +35,15 @@ public class LoginCallback implements Callback {
         // The token is read only when "success" is true, so a token in a failed response is never
         // passed on.
         if(PJson.getInstance().getBool(body, "success", false)){
-            ProfileCallbacks.VerifyListener vl = owner.listeners.verifyListener;
+            ProfileCallbacks.VerifyListener listener = owner.listeners.verifyListener;
             Boolean success = PJson.getInstance().getBool(body, "success", false);
             // A success response without "token" still reports true, with an empty token.
             String token = PJson.getInstance().getString(body, "token", "");
-            ((VerifyCallback) vl).onVerifyResult(success,token);
+            ((VerifyCallback) listener).onVerifyResult(success,token);
         }
         else{
-            ProfileCallbacks.VerifyListener vl = owner.listeners.verifyListener;
-            ((VerifyCallback) vl).onVerifyResult(false, "");
+            ProfileCallbacks.VerifyListener listener = owner.listeners.verifyListener;
+            ((VerifyCallback) listener).onVerifyResult(false, "");
         }
     }
 }

@@ -34,10 +34,10 @@ public class NewAccountCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String body = response.body().string();
-        ProfileCallbacks.NewAccountListener cb = owner.listeners.newAccountListener;
+        ProfileCallbacks.NewAccountListener listener = owner.listeners.newAccountListener;
         boolean result = PJson.getInstance().getBool(body, "success", false);
-        app.account.listeners.NewAccountCallback cb2 = (app.account.listeners.NewAccountCallback) cb;
-        NewAccountActivity activity = cb2.activity;
+        app.account.listeners.NewAccountCallback callback = (app.account.listeners.NewAccountCallback) listener;
+        NewAccountActivity activity = callback.activity;
         activity.runOnUiThread(new NewAccountResultRunnable(activity, result));
 
     }

@@ -26,18 +26,18 @@ public class UserActionCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        UserCallback activity = (UserCallback) owner.listeners.userCallbackHolder;
+        UserCallback callback = (UserCallback) owner.listeners.userCallbackHolder;
         // Failure does nothing visible; this only throws if the listener has no activity.
-        Objects.requireNonNull(activity.activity);
+        Objects.requireNonNull(callback.activity);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String body = response.body().string();
-        ProfileCallbacks.UserCallbackHolder uc = owner.listeners.userCallbackHolder;
+        ProfileCallbacks.UserCallbackHolder holder = owner.listeners.userCallbackHolder;
         boolean result = PJson.getInstance().getBool(body, "success", false);
-        UserCallback uc2 = (UserCallback) uc;
-        UserActivity activity = uc2.activity;
+        UserCallback callback = (UserCallback) holder;
+        UserActivity activity = callback.activity;
         Objects.requireNonNull(activity);
         // A false or missing "success" is dropped silently, with no runnable posted.
         if (result) {

@@ -25,8 +25,8 @@ public class UserLikeCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        UserListener ul = (UserListener) owner.listeners.userListenerHolder;
-        UserActivity activity = ul.activity;
+        UserListener listener = (UserListener) owner.listeners.userListenerHolder;
+        UserActivity activity = listener.activity;
         // On failure the icon is reset to count 0 and not liked rather than keeping the previous
         // values.
         activity.runOnUiThread(new UserIconUpdater(activity, 0,false));
@@ -35,12 +35,12 @@ public class UserLikeCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String body = response.body().string();
-        ProfileCallbacks.UserListenerHolder u = owner.listeners.userListenerHolder;
+        ProfileCallbacks.UserListenerHolder holder = owner.listeners.userListenerHolder;
         boolean liked = PJson.getInstance().getBool(body, "liked", false);
         // A missing "count" also shows as 0.
         int likeCount = PJson.getInstance().getInt(body, "count", 0);
-        UserListener ul = (UserListener) u;
-        UserActivity activity = ul.activity;
+        UserListener listener = (UserListener) holder;
+        UserActivity activity = listener.activity;
         activity.runOnUiThread(new UserIconUpdater(activity, likeCount,liked));
     }
 }
