@@ -1,6 +1,5 @@
 package app.network;
 
-import com.minovex.app.activity.CommentActivity;
 import com.minovex.app.plugin.PJson;
 
 import app.ui.listener.EmptyListener;
@@ -26,20 +25,18 @@ public class CommentActionCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        ProfileCallbacks.EmptyListenerHolder u = owner.listeners.emptyListenerHolder;
-        EmptyListener ul = (EmptyListener) u;
+        ProfileCallbacks.EmptyListenerHolder holder = owner.listeners.emptyListenerHolder;
+        EmptyListener listener = (EmptyListener) holder;
         // Throws if no listener is registered; nothing else happens.
-        Objects.requireNonNull(ul);
-        int y = CommentActivity.defaultIndex;
+        Objects.requireNonNull(listener);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String body = response.body().string();
-        ProfileCallbacks.EmptyListenerHolder u = owner.listeners.emptyListenerHolder;
+        ProfileCallbacks.EmptyListenerHolder holder = owner.listeners.emptyListenerHolder;
         PJson.getInstance().getBool(body, "success", false);
-        EmptyListener ul = (EmptyListener) u;
-        Objects.requireNonNull(ul);
-        int y = CommentActivity.defaultIndex;
+        EmptyListener listener = (EmptyListener) holder;
+        Objects.requireNonNull(listener);
     }
 }

@@ -1,6 +1,5 @@
 package app.network;
 
-import com.minovex.app.activity.UserActivity;
 import com.minovex.app.plugin.PJson;
 
 import app.ui.listener.EmptyCallback;
@@ -26,21 +25,19 @@ public class ProfileActionCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        ProfileCallbacks.EmptyCallbackHolder u = owner.listeners.emptyCallbackHolder;
-        EmptyCallback ul = (EmptyCallback) u;
+        ProfileCallbacks.EmptyCallbackHolder holder = owner.listeners.emptyCallbackHolder;
+        EmptyCallback listener = (EmptyCallback) holder;
         // Throws when no listener is registered; otherwise nothing happens.
-        Objects.requireNonNull(ul);
-        int defaultIndex = UserActivity.DEFAULT_VALUE;
+        Objects.requireNonNull(listener);
     }
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String body = response.body().string();
-        ProfileCallbacks.EmptyCallbackHolder u = owner.listeners.emptyCallbackHolder;
+        ProfileCallbacks.EmptyCallbackHolder holder = owner.listeners.emptyCallbackHolder;
         // The "success" value is parsed and dropped, so success and failure end the same way.
         PJson.getInstance().getBool(body, "success", false);
-        EmptyCallback ul = (EmptyCallback) u;
-        Objects.requireNonNull(ul);
-        int defaultIndex = UserActivity.DEFAULT_VALUE;
+        EmptyCallback listener = (EmptyCallback) holder;
+        Objects.requireNonNull(listener);
     }
 }
