@@ -31,10 +31,9 @@ public class BlockedListCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        ProfileCallbacks.BlockedListHolder cb = (ProfileCallbacks.BlockedListHolder) owner.listeners.blockedListHolder;
-        BlockedListLoader v = (BlockedListLoader) cb;
-        BlockedActivity activity = v.activity;
-        activity.runOnUiThread(new BlockedRefreshRunnable(v));
+        BlockedListLoader loader = (BlockedListLoader) owner.listeners.blockedListHolder;
+        BlockedActivity activity = loader.activity;
+        activity.runOnUiThread(new BlockedRefreshRunnable(loader));
     }
 
     @Override
@@ -54,9 +53,8 @@ public class BlockedListCallback implements Callback {
             b.setProfile(ApiClient.parseProfile(this.owner,PJson.getInstance().getJson(userString, "blockedProfile").toString()));
             blocked.add(b);
         }
-        ProfileCallbacks.BlockedListHolder cb = (ProfileCallbacks.BlockedListHolder) owner.listeners.blockedListHolder;
-        BlockedListLoader v = (BlockedListLoader) cb;
-        BlockedActivity activity = v.activity;
-        activity.runOnUiThread(new BlockedListUpdater(v, blocked));
+        BlockedListLoader loader = (BlockedListLoader) owner.listeners.blockedListHolder;
+        BlockedActivity activity = loader.activity;
+        activity.runOnUiThread(new BlockedListUpdater(loader, blocked));
     }
 }

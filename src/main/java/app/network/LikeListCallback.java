@@ -31,10 +31,9 @@ public class LikeListCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        ProfileCallbacks.LikeListHolder cb = (ProfileCallbacks.LikeListHolder) owner.listeners.likeListHolder;
-        LikeListLoader l = (LikeListLoader) cb;
-        LikeActivity activity = l.activity;
-        activity.runOnUiThread(new LikeRefreshTask(l));
+        LikeListLoader loader = (LikeListLoader) owner.listeners.likeListHolder;
+        LikeActivity activity = loader.activity;
+        activity.runOnUiThread(new LikeRefreshTask(loader));
     }
 
     @Override
@@ -53,9 +52,8 @@ public class LikeListCallback implements Callback {
             l.setProfile(ApiClient.parseProfile(this.owner,PJson.getInstance().getJson(likeString, "profile").toString()));
             likes.add(l);
         }
-        ProfileCallbacks.LikeListHolder cb = (ProfileCallbacks.LikeListHolder) owner.listeners.likeListHolder;
-        LikeListLoader l = (LikeListLoader) cb;
-        LikeActivity activity = l.activity;
-        activity.runOnUiThread(new LikeLoadedUpdater(l, likes));
+        LikeListLoader loader = (LikeListLoader) owner.listeners.likeListHolder;
+        LikeActivity activity = loader.activity;
+        activity.runOnUiThread(new LikeLoadedUpdater(loader, likes));
     }
 }
