@@ -49,10 +49,10 @@ public class AccountRequestsCallback implements Callback {
 		ArrayList<AccountRequest> requests = new ArrayList<>();
 		// Expects the body to be a top-level JSON array.
 		JSONArray  jsonArray = PJson.getInstance().getJsonArray(rawJson);
-		int i2 = 0;
-		while (i2 < jsonArray.length ( )) {
+		int i = 0;
+		while (i < jsonArray.length ( )) {
 			
-			String json = PJson.getInstance().getJsonStringFromJsonArray(jsonArray,i2);
+			String json = PJson.getInstance().getJsonStringFromJsonArray(jsonArray,i);
 			AccountRequest request = new AccountRequest();
 			// Missing string fields become empty, timestamps 0.0, and received false.
 			request.set_id(PJson.getInstance().getString(json, "_id", ""));
@@ -66,7 +66,7 @@ public class AccountRequestsCallback implements Callback {
 			Profile profile = ApiClient.parseProfile(this.owner, PJson.getInstance().getJson(json, "profile").toString());
 			request.setProfile(profile);
 			requests.add(request);
-			i2++;
+			i++;
 			
 		}
 		AccountRequestsFragment.Owner listener = (AccountRequestsFragment.Owner) this.owner.listeners.accountRequestsCallback;

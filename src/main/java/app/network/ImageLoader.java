@@ -29,7 +29,6 @@ public class ImageLoader {
 		try
 		{
 		RequestManager iManager = Glide.with(context);
-		String reportUrl = ProfileUrls.REPORT_URL;
 		// The name is appended directly to the base URL, so it must be a relative path.
 		RequestBuilder<Drawable> reqBuilder = iManager.load("https://server.example/" + imageName);
 		reqBuilder.centerCrop();

@@ -44,13 +44,13 @@ public class ProfileViewListCallback implements Callback {
         JSONArray jsonArray = PJson.getInstance().getJsonArray(body);
         // Entries keep server order; an empty array still posts an empty list.
         for(int i =0; i < jsonArray.length(); i++){
-            String commentString = PJson.getInstance().getJsonStringFromJsonArray(jsonArray, i);
+            String viewString = PJson.getInstance().getJsonStringFromJsonArray(jsonArray, i);
             Views vt = new Views();
             // A missing "createdAt" becomes 0.
-            vt.setCreatedAt(PJson.getInstance().getDouble(commentString, "createdAt", 0.0));
+            vt.setCreatedAt(PJson.getInstance().getDouble(viewString, "createdAt", 0.0));
             // Each entry must carry a "viewer" object; its JSON text is reparsed by
             // ApiClient.parseProfile.
-            vt.setProfile(ApiClient.parseProfile(owner, PJson.getInstance().getJson(commentString, "viewer").toString()));
+            vt.setProfile(ApiClient.parseProfile(owner, PJson.getInstance().getJson(viewString, "viewer").toString()));
             vts.add(vt);
         }
         ProfileCallbacks.ProfileViewTask cb = owner.listeners.profileViewTask;
