@@ -44,15 +44,15 @@ public class ApiClient{
 
 
     public int randomAvatarId(String gender) {
-        int[] arr = {1, 2, 3, 4,
+        int[] femaleAvatarIds = {1, 2, 3, 4,
                 5, 6, 7, 8, 9, 10};
-        int[] arr2 = {11, 12, 13, 14,
+        int[] maleAvatarIds = {11, 12, 13, 14,
                 15, 16, 17, 18, 19,
                 20};
         if (gender.equals("Male")) {
-            return arr2[new Random().nextInt(arr2.length)];
+            return maleAvatarIds[new Random().nextInt(maleAvatarIds.length)];
         } else {
-            return arr[new Random().nextInt(arr.length)];
+            return femaleAvatarIds[new Random().nextInt(femaleAvatarIds.length)];
         }
     }
 
