@@ -67,7 +67,7 @@ public class AppPrefs {
      * The password that a login reply handed out for a new account (written by LoginTask under
      * "temp_password"); empty string when there is none.
      */
-    public String getTEMP_PASSWORD(Context context) {
+    public String getTempPassword(Context context) {
         return context.getSharedPreferences("my_preferences", Context.MODE_PRIVATE)
                 .getString("temp_password", "");
     }

@@ -60,7 +60,7 @@ public class ApiClient{
         FormBody formBody = new FormBody.Builder()
                 .add("phone", phone)
                 .add("isEmail", String.valueOf(isEmail))
-                .add("password", AppPrefs.getInstance().getTEMP_PASSWORD(context))
+                .add("password", AppPrefs.getInstance().getTempPassword(context))
                 .build();
         Request request = new Request.Builder()
                 .url("https://api-server.example/api/user/login")
