@@ -11,15 +11,14 @@ import java.util.Objects;
  * Reports an image upload result to the client's update callback.
  */
 public final class ImageUploadCallback implements FutureCallback<JsonObject> {
-    public final ApiClient callbacks;
+    public final ApiClient client;
 
-    public ImageUploadCallback(ApiClient callbacks) {
-        this.callbacks = callbacks;
+    public ImageUploadCallback(ApiClient client) {
+        this.client = client;
     }
 
     @Override
     public final void onCompleted(Exception ex, JsonObject result) {
-        ApiClient client = this.callbacks;
         JsonElement json = result;
         
         Objects.requireNonNull(client);
