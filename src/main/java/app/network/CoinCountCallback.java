@@ -25,13 +25,13 @@ public class CoinCountCallback implements Callback {
         String res = response.body().string();
 
         int count = PJson.getInstance().getInt(res,"count",0);
-        MainActivity a = ((MainCallbackHolder) api.listeners.coinCountListener).activity;
-        a.runOnUiThread(new MainVisibilityRunnable(a, count));
+        MainActivity activity = ((MainCallbackHolder) api.listeners.coinCountListener).activity;
+        activity.runOnUiThread(new MainVisibilityRunnable(activity, count));
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        MainActivity a = ((MainCallbackHolder) api.listeners.coinCountListener).activity;
-        a.runOnUiThread(new MainVisibilityRunnable(a, 0));
+        MainActivity activity = ((MainCallbackHolder) api.listeners.coinCountListener).activity;
+        activity.runOnUiThread(new MainVisibilityRunnable(activity, 0));
     }
 }

@@ -43,8 +43,8 @@ public class ImageLoader {
 		// The thumbnail sits in a "small/" folder beside the full image
 		String imageFile = imageName.substring(imageName.lastIndexOf('/')+1, imageName.length());
 		// The folder part, up to and including the last "/".
-		String imageUrl =  imageName.substring(0, imageName.lastIndexOf('/')+1);
-		String endpoint = (new StringBuilder(String.valueOf(imageUrl))).append("small/").append(imageFile).toString();
+		String folderUrl =  imageName.substring(0, imageName.lastIndexOf('/')+1);
+		String endpoint = (new StringBuilder(String.valueOf(folderUrl))).append("small/").append(imageFile).toString();
 		try
 		{
 		RequestManager iManager = Glide.with(context);
