@@ -18,7 +18,6 @@ public final class ImageSourceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int option = this.option;
         // Callback runs before dismiss.
         if (option == 0) {
             ((ResultListener) callback).onResult(ImageProvider.CAMERA);

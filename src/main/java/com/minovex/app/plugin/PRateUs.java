@@ -166,12 +166,12 @@ public class PRateUs {
 
         FormBody formBody = builder.build();
 
-        Request.Builder builder2 = new Request.Builder();
-        builder2.url(url);
-        builder2.addHeader("Authorization", authorization);
-        builder2.post(formBody);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.addHeader("Authorization", authorization);
+        requestBuilder.post(formBody);
 
-        Request request = builder2.build();
+        Request request = requestBuilder.build();
 
         Call call = httpClient.newCall(request);
 
