@@ -26,14 +26,14 @@ public class AccountsCallback implements Callback {
         JSONArray array = PJson.getInstance().getJsonArray(res);
         for (int i = 0; i < array.length(); i++) {
             String str = PJson.getInstance().getJsonStringFromJsonArray(array,i);
-            Account update = new Account();
-            update.set_id(PJson.getInstance().getString(str,"_id",""));
-            update.setPlatform(PJson.getInstance().getString(str,"platform",""));
-            update.setUsername(PJson.getInstance().getString(str,"username",""));
-            update.setCreatedAt(PJson.getInstance().getDouble(str,"createdAt",0.0));
-            update.setRequested(PJson.getInstance().getBool(str,"requested",false));
-            update.setStatus(PJson.getInstance().getString(str,"status",""));
-            list.add(update);
+            Account account = new Account();
+            account.set_id(PJson.getInstance().getString(str,"_id",""));
+            account.setPlatform(PJson.getInstance().getString(str,"platform",""));
+            account.setUsername(PJson.getInstance().getString(str,"username",""));
+            account.setCreatedAt(PJson.getInstance().getDouble(str,"createdAt",0.0));
+            account.setRequested(PJson.getInstance().getBool(str,"requested",false));
+            account.setStatus(PJson.getInstance().getString(str,"status",""));
+            list.add(account);
         }
         api.listeners.accountsListener.onAccounts(list);
     }

@@ -384,13 +384,13 @@ public class ApiClient{
                 JSONArray array = PJson.getInstance().getJsonArray(res);
                 for (int i = 0; i < array.length(); i++) {
                     String str = PJson.getInstance().getJsonStringFromJsonArray(array,i);
-                    Account update = new Account();
-                    update.set_id(PJson.getInstance().getString(str,"_id",""));
-                    update.setPlatform(PJson.getInstance().getString(str,"platform",""));
-                    update.setUsername(PJson.getInstance().getString(str,"username",""));
-                    update.setCreatedAt(PJson.getInstance().getDouble(str,"createdAt",0.0));
+                    Account account = new Account();
+                    account.set_id(PJson.getInstance().getString(str,"_id",""));
+                    account.setPlatform(PJson.getInstance().getString(str,"platform",""));
+                    account.setUsername(PJson.getInstance().getString(str,"username",""));
+                    account.setCreatedAt(PJson.getInstance().getDouble(str,"createdAt",0.0));
 
-                    list.add(update);
+                    list.add(account);
                 }
                 listeners.accountsListener.onAccounts(list);
 
