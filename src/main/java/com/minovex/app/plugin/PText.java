@@ -83,23 +83,23 @@ public class PText {
     public String dottedString(int charLen, String message) {
         int count = 0;
         char[] chars = message.toCharArray();
-        String denied = "";
+        String dotted = "";
 
         for (Character character : chars) {
             count++;
 
             if (character == " ".charAt(0)) {
-                denied += " ";
+                dotted += " ";
             } else {
 
                 if (count <= charLen) {
-                    denied += character;
+                    dotted += character;
                 } else {
-                    denied += ".";
+                    dotted += ".";
                 }
             }
         }
 
-        return denied;
+        return dotted;
     }
 }
