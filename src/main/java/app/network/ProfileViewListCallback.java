@@ -40,23 +40,23 @@ public class ProfileViewListCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         String body = response.body().string();
-        ArrayList<Views> vts = new ArrayList<>();
+        ArrayList<Views> views = new ArrayList<>();
         JSONArray jsonArray = PJson.getInstance().getJsonArray(body);
         // Entries keep server order; an empty array still posts an empty list.
         for(int i =0; i < jsonArray.length(); i++){
             String viewString = PJson.getInstance().getJsonStringFromJsonArray(jsonArray, i);
-            Views vt = new Views();
+            Views view = new Views();
             // A missing "createdAt" becomes 0.
-            vt.setCreatedAt(PJson.getInstance().getDouble(viewString, "createdAt", 0.0));
+            view.setCreatedAt(PJson.getInstance().getDouble(viewString, "createdAt", 0.0));
             // Each entry must carry a "viewer" object; its JSON text is reparsed by
             // ApiClient.parseProfile.
-            vt.setProfile(ApiClient.parseProfile(owner, PJson.getInstance().getJson(viewString, "viewer").toString()));
-            vts.add(vt);
+            view.setProfile(ApiClient.parseProfile(owner, PJson.getInstance().getJson(viewString, "viewer").toString()));
+            views.add(view);
         }
         ProfileCallbacks.ProfileViewTask cb = owner.listeners.profileViewTask;
         ProfileViewLoader profileViewLoader = (ProfileViewLoader) cb;
         ProfileViewActivity activity = profileViewLoader.activity;
         // Built off the UI thread, the list is handed over only inside the runnable.
-        activity.runOnUiThread(new ProfileViewLoadedRunnable(profileViewLoader, vts));
+        activity.runOnUiThread(new ProfileViewLoadedRunnable(profileViewLoader, views));
     }
 }
