@@ -44,13 +44,13 @@ public class LikeListCallback implements Callback {
         // Likes keep server order; an empty array still delivers an empty list.
         for(int i =0; i < jsonArray.length(); i++){
             String likeString = PJson.getInstance().getJsonStringFromJsonArray(jsonArray, i);
-            Like l = new Like();
+            Like like = new Like();
             // A missing "createdAt" becomes 0.
-            l.setCreatedAt(PJson.getInstance().getDouble(likeString, "createdAt", 0.0));
+            like.setCreatedAt(PJson.getInstance().getDouble(likeString, "createdAt", 0.0));
             // Each entry must contain a "profile" object; its JSON text goes to
             // ApiClient.parseProfile.
-            l.setProfile(ApiClient.parseProfile(this.owner,PJson.getInstance().getJson(likeString, "profile").toString()));
-            likes.add(l);
+            like.setProfile(ApiClient.parseProfile(this.owner,PJson.getInstance().getJson(likeString, "profile").toString()));
+            likes.add(like);
         }
         LikeListLoader loader = (LikeListLoader) owner.listeners.likeListHolder;
         LikeActivity activity = loader.activity;
