@@ -17,6 +17,6 @@ public final class CompleteResultListener implements ProfileCallbacks.UpdateCall
     public final void onUpdate(Boolean bool, String str) {
         CompleteActivity completeActivity = this.activity;
         completeActivity.updateProfileText();
-        completeActivity.runOnUiThread(new CompleteImageUploadRunnable2(completeActivity, bool, str));
+        completeActivity.runOnUiThread(new CompletePhotoUploadedRunnable(completeActivity, bool, str));
     }
 }

@@ -28,7 +28,7 @@ import com.minovex.app.plugin.PAlert;
 import com.minovex.app.plugin.PCountry;
 import com.minovex.app.plugin.PDate;
 import app.ui.listener.AgeChangeClickListener;
-import app.ui.listener.BackClickListener2;
+import app.ui.listener.UpdateProfileBackClickListener;
 import app.ui.listener.CountryPickClickListener;
 import app.ui.listener.GenderInfoClickListener;
 import app.ui.listener.LanguageClickListener;
@@ -126,7 +126,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
         titleText = findViewById(R.id.txt_title);
 
         backButton = findViewById(R.id.btn_back);
-        backButton.setOnClickListener(new BackClickListener2(this));
+        backButton.setOnClickListener(new UpdateProfileBackClickListener(this));
         saveButton = findViewById(R.id.btn_save);
         saveDotView = findViewById(R.id.dot_view_save_profile);
 

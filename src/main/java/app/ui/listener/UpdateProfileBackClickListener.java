@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.minovex.app.activity.UpdateProfileActivity;
 
-public final class BackClickListener2 implements View.OnClickListener {
+public final class UpdateProfileBackClickListener implements View.OnClickListener {
 
     // Root activity
     public final UpdateProfileActivity activity;
@@ -14,7 +14,7 @@ public final class BackClickListener2 implements View.OnClickListener {
         activity.onBackPressed();
     }
 
-    public BackClickListener2(UpdateProfileActivity activity) {
+    public UpdateProfileBackClickListener(UpdateProfileActivity activity) {
         this.activity = activity;
     }
 }

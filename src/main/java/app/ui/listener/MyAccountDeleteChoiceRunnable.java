@@ -8,11 +8,11 @@ import java.util.Objects;
 /**
  * Runs after the delete confirmation; only the "Delete" choice starts the request.
  */
-public final class DeleteAccountRunnable2 implements Runnable {
+public final class MyAccountDeleteChoiceRunnable implements Runnable {
     public final MyAccountActivity activity;
     public final String choice;
 
-    public DeleteAccountRunnable2(MyAccountActivity activity, String choice) {
+    public MyAccountDeleteChoiceRunnable(MyAccountActivity activity, String choice) {
         this.activity = activity;
         this.choice = choice;
     }

@@ -3,12 +3,12 @@ package app.ui.listener;
 import app.network.ProfileUrls;
 import com.minovex.app.activity.CompleteActivity;
 
-public final class CompleteImageUploadRunnable2 implements Runnable {
+public final class CompletePhotoUploadedRunnable implements Runnable {
     public final CompleteActivity activity;
     public final Boolean success;
     public final String imageUrl;
 
-    public CompleteImageUploadRunnable2(CompleteActivity activity, Boolean success, String imageUrl) {
+    public CompletePhotoUploadedRunnable(CompleteActivity activity, Boolean success, String imageUrl) {
         this.activity = activity;
         this.success = success;
         this.imageUrl = imageUrl;
