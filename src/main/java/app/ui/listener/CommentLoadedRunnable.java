@@ -43,15 +43,15 @@ public final class CommentLoadedRunnable implements Runnable {
         RecyclerView.Adapter adapter = commentActivity.adapter;
         if (adapter instanceof CommentsAdapter) {
             CommentsAdapter commentsAdapter = (CommentsAdapter) adapter;
-            ArrayList<Comment> comments2 = commentActivity.comments;
-            ArrayList<Comment> comments3 = commentsAdapter.comments;
+            ArrayList<Comment> activityComments = commentActivity.comments;
+            ArrayList<Comment> adapterComments = commentsAdapter.comments;
             // Copies into the adapter's existing list so it keeps its reference; a null list is
             // replaced.
-            if (comments3 != null && comments3 != comments2) {
-                comments3.clear();
-                commentsAdapter.comments.addAll(comments2);
+            if (adapterComments != null && adapterComments != activityComments) {
+                adapterComments.clear();
+                commentsAdapter.comments.addAll(activityComments);
             } else {
-                commentsAdapter.comments = comments2;
+                commentsAdapter.comments = activityComments;
             }
             commentsAdapter.notifyDataSetChanged();
         }

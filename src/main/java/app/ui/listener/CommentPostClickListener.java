@@ -64,14 +64,14 @@ public final class CommentPostClickListener implements View.OnClickListener {
         // Sets a listener before the request; the reply's result is not shown here.
         apiClient.listeners.emptyListenerHolder = EmptyListener.instance;
         Context applicationContext = commentActivity.getApplicationContext();
-        String trim = commentActivity.commentInput.getText().toString().trim();
+        String commentText = commentActivity.commentInput.getText().toString().trim();
         String profileId = commentActivity.profile.get_id();
 
         // form-encode the field name and its value
         FormBody.Builder formBuilder = new FormBody.Builder();
         // The field name and the value are encoded the same way, with the same set of reserved
         // characters.
-        formBuilder.add("comment", trim);
+        formBuilder.add("comment", commentText);
 
         FormBody formBody = formBuilder.build();
 

@@ -18,11 +18,11 @@ public class CommentScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visibleItemCount = layoutManager != null ? layoutManager.getItemCount() : 0;
-        int totalItemCount = layoutManager != null ? layoutManager.findLastVisibleItemPosition() : 0;
-        // Loads only when totalItemCount is exactly one less than visibleItemCount; a missing
+        int itemCount = layoutManager != null ? layoutManager.getItemCount() : 0;
+        int lastVisiblePosition = layoutManager != null ? layoutManager.findLastVisibleItemPosition() : 0;
+        // Loads only when lastVisiblePosition is exactly one less than itemCount; a missing
         // layout manager gives 0 and 0, so nothing loads.
-        if (totalItemCount == visibleItemCount - 1) {
+        if (lastVisiblePosition == itemCount - 1) {
             // Passing false goes to CommentActivity.loadComments.
             activity.loadComments(false);
         }

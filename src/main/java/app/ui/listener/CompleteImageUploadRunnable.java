@@ -9,22 +9,20 @@ public final class CompleteImageUploadRunnable implements Runnable {
     public final String imageUrl;
     public final Boolean success;
 
-    public CompleteImageUploadRunnable(CompleteActivity completeActivity, Boolean bool, String str) {
+    public CompleteImageUploadRunnable(CompleteActivity completeActivity, Boolean success, String imageUrl) {
         this.activity = completeActivity;
-        this.success = bool;
-        this.imageUrl = str;
+        this.success = success;
+        this.imageUrl = imageUrl;
     }
 
     @Override
     public final void run() {
         CompleteActivity completeActivity = this.activity;
-        Boolean bool = this.success;
-        String str = this.imageUrl;
         Objects.requireNonNull(completeActivity);
         // The URL is stored before saveProfile so the new value is used. Failure alerts only if
         // not finishing. A null result throws.
-        if (bool.booleanValue()) {
-            completeActivity.imageUrlVerify = str;
+        if (success.booleanValue()) {
+            completeActivity.imageUrlVerify = imageUrl;
             completeActivity.saveProfile();
         } else if (!completeActivity.isFinishing()) {
             completeActivity.alert.show("Image upload failed, please try again later.");

@@ -14,8 +14,8 @@ public final class CompleteListItemListener implements PAlert.OnListItemSelected
      * Forwards the selected list entry to CompleteProfileYesRunnable on the UI thread.
      */
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String selected) {
         CompleteActivity completeActivity = this.activity;
-        completeActivity.runOnUiThread(new CompleteProfileYesRunnable(completeActivity, str));
+        completeActivity.runOnUiThread(new CompleteProfileYesRunnable(completeActivity, selected));
     }
 }

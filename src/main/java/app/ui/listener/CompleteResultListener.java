@@ -11,12 +11,12 @@ public final class CompleteResultListener implements ProfileCallbacks.UpdateCall
     }
 
     /**
-     * Hides the progress indicator first, then hands the result and string to the UI thread.
+     * Hides the progress indicator first, then hands the result and image URL to the UI thread.
      */
     @Override
-    public final void onUpdate(Boolean bool, String str) {
+    public final void onUpdate(Boolean success, String imageUrl) {
         CompleteActivity completeActivity = this.activity;
         completeActivity.updateProfileText();
-        completeActivity.runOnUiThread(new CompletePhotoUploadedRunnable(completeActivity, bool, str));
+        completeActivity.runOnUiThread(new CompletePhotoUploadedRunnable(completeActivity, success, imageUrl));
     }
 }

@@ -11,20 +11,19 @@ public final class CompleteResultRunnable implements Runnable {
     public final CompleteActivity activity;
     public final Boolean success;
 
-    public CompleteResultRunnable(CompleteActivity completeActivity, Boolean bool) {
+    public CompleteResultRunnable(CompleteActivity completeActivity, Boolean success) {
         this.activity = completeActivity;
-        this.success = bool;
+        this.success = success;
     }
 
     @Override
     public final void run() {
         CompleteActivity completeActivity = this.activity;
-        Boolean bool = this.success;
         Objects.requireNonNull(completeActivity);
         // On success, continues to the social-account screen, flagged as coming from profile
         // completion. On failure, alerts only if the activity is not finishing. A null result
         // throws.
-        if (bool.booleanValue()) {
+        if (success.booleanValue()) {
             Intent intent = new Intent(completeActivity.getApplicationContext(), MySocialAccountActivity.class);
             intent.putExtra("fromCompleteProfileActivity", true);
             completeActivity.startActivity(intent);

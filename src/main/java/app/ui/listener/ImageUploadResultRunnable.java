@@ -22,11 +22,10 @@ public final class ImageUploadResultRunnable implements Runnable {
     public final void run() {
         UpdateProfileActivity activity = this.activity;
         Boolean success = this.success;
-        String str = this.uploadedUrl;
         Objects.requireNonNull(activity);
         // On success the uploaded URL is stored before submitting, so the submission includes it.
         if (success) {
-            activity.imageUrlVerify = str;
+            activity.imageUrlVerify = uploadedUrl;
             activity.submitProfile();
             return;
         }
