@@ -21,7 +21,6 @@ public final class BirthdateSetListener implements DatePickerDialog.OnDateSetLis
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-        CompleteActivity activity = this.activity;
         activity.calendar.set(Calendar.YEAR, year);
         // The picker's month is zero-based, matching Calendar.MONTH, so it is set without
         // adjustment.

@@ -23,8 +23,6 @@ public final class CommentLoadedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CommentActivity.CommentLoader holder = this.holder;
-        ArrayList comments = this.comments;
         // Comments accumulate across pages; a refresh must clear the list before this runs.
         holder.activity.comments.addAll(comments);
         SwipeRefreshLayout swipeRefreshLayout = holder.activity.refreshLayout;

@@ -22,8 +22,6 @@ public final class CompleteDeleteRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CompleteActivity activity = this.activity;
-        Boolean success = this.success;
         Objects.requireNonNull(activity);
         // Unboxing throws if success is null.
         if (success) {

@@ -16,7 +16,6 @@ public final class CompletePhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CompleteActivity activity = this.activity;
         // An existing photo gets the view, remove and change options. The option order must match
         // what PhotoOptionListener expects.
         if (activity.photoFile != null) {

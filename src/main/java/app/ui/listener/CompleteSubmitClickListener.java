@@ -23,7 +23,6 @@ public final class CompleteSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CompleteActivity activity = this.activity;
         // All three fields must be non-empty before any age parsing.
         if (AppUtils.isEmpty(activity.nameText) || AppUtils.isEmpty(activity.birthdayText) || AppUtils.isEmpty(activity.genderText)) {
             activity.alert.show("Complete all fields");

@@ -20,7 +20,6 @@ public final class CountryPickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UpdateProfileActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Request code 1 must match the code checked in the activity's result handler.
         activity.startActivityForResult(new Intent(activity.getApplicationContext(), SelectCountryActivity.class), 1);

@@ -17,7 +17,6 @@ public final class DeleteAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyAccountActivity activity = this.activity;
         // The handler is set before showing the selector so the choice made in this dialog reaches
         // it.
         activity.alert.setOnItemSelected(new MyAccountItemSelectedListener(activity));

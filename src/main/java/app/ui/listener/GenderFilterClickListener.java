@@ -16,7 +16,6 @@ public final class GenderFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserFilterActivity activity = this.activity;
         String gender = activity.filter.getGender();
         // A null gender would throw here; any other value is left unchanged.
         switch (gender) {

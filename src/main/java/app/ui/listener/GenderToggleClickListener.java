@@ -16,7 +16,6 @@ public final class GenderToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CompleteActivity activity = this.activity;
         // Any text other than "Male", including empty, becomes "Male".
         activity.genderText.setText(activity.genderText.getText().toString().equals("Male") ? "Female" : "Male");
     }

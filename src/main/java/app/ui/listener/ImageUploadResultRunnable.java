@@ -20,8 +20,6 @@ public final class ImageUploadResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UpdateProfileActivity activity = this.activity;
-        Boolean success = this.success;
         Objects.requireNonNull(activity);
         // On success the uploaded URL is stored before submitting, so the submission includes it.
         if (success) {

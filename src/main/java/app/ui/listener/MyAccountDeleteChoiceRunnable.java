@@ -19,8 +19,6 @@ public final class MyAccountDeleteChoiceRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MyAccountActivity activity = this.activity;
-        String choice = this.choice;
         Objects.requireNonNull(activity);
         // Any other text, including "Cancel", does nothing.
         if (choice.equals("Delete")) {
