@@ -34,9 +34,8 @@ public final class AccountDeleteResultRunnable implements Runnable {
             apiClient.logout(completeActivity.getApplicationContext());
 
             Intent intent = new Intent(completeActivity.getApplicationContext(), StartActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which removes the activities above the start
-            // screen.
-            intent.addFlags(67108864);
+            // CLEAR_TOP removes the activities above the start screen.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             completeActivity.startActivity(intent);
             return;
         }

@@ -19,7 +19,7 @@ public final class DeleteAccountResult implements Runnable {
         if (success) {
             ApiClient.INSTANCE.logout(activity.getApplicationContext());
             Intent intent = new Intent(activity.getApplicationContext(), StartActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         } else if (!activity.isFinishing()) {
             activity.alert.show("Unable to delete your account, please try again later.");

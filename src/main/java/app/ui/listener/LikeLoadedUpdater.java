@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.view.View;
+
 import app.adapter.LikesAdapter;
 import com.minovex.app.activity.LikeActivity;
 import com.minovex.app.model.Like;
@@ -43,11 +45,10 @@ public final class LikeLoadedUpdater implements Runnable {
             }
             likesAdapter.notifyDataSetChanged();
         }
-        // VISIBLE (0) when no likes exist, GONE (8) otherwise.
         if (likeListLoader.activity.likes.size() == 0) {
-            likeListLoader.activity.noDataLayout.setVisibility(0);
+            likeListLoader.activity.noDataLayout.setVisibility(View.VISIBLE);
         } else {
-            likeListLoader.activity.noDataLayout.setVisibility(8);
+            likeListLoader.activity.noDataLayout.setVisibility(View.GONE);
         }
         // Released last so no new page load starts before the list and adapter are updated.
         likeListLoader.activity.paging.doneLoading();

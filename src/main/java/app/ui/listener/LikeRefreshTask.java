@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.view.View;
+
 import com.minovex.app.activity.LikeActivity;
 
 /**
@@ -16,9 +18,8 @@ public final class LikeRefreshTask implements Runnable {
             likeListLoader.activity.refreshLayout.setRefreshing(false);
         }
         likeListLoader.activity.paging.doneLoading();
-        // 0 and 8 are View.VISIBLE and View.GONE: show the empty text only when no likes are
-        // loaded.
-        likeListLoader.activity.noDataLayout.setVisibility(likeListLoader.activity.likes.size() == 0 ? 0 : 8);
+        // Shows the empty text only when no likes are loaded.
+        likeListLoader.activity.noDataLayout.setVisibility(likeListLoader.activity.likes.size() == 0 ? View.VISIBLE : View.GONE);
     }
 
     public LikeRefreshTask(LikeActivity.LikeListLoader likeListLoader) {
