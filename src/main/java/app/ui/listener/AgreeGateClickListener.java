@@ -9,8 +9,6 @@ import com.minovex.app.activity.StartActivity;
 import com.minovex.app.plugin.PText;
 
 public final class AgreeGateClickListener implements View.OnClickListener {
-
-    // Root activity
     public final StartActivity activity;
 
     @Override

@@ -5,8 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.minovex.app.activity.BlockedActivity;
 
 public final class BlockedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-
-    // Root activity
     public final BlockedActivity activity;
 
     @Override

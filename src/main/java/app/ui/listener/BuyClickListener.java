@@ -5,8 +5,6 @@ import android.view.View;
 import com.minovex.app.activity.CoinsActivity;
 
 public final class BuyClickListener implements View.OnClickListener {
-
-    // Root activity
     public final CoinsActivity activity;
 
     @Override

@@ -3,11 +3,7 @@ package app.ui.listener;
 import com.minovex.app.activity.UserActivity;
 
 public final class CommentsUpdateTask implements Runnable {
-
-    // Root activity
     public final UserActivity activity;
-
-    // Data
     public final int commentCount;
     public final boolean liked;
 

@@ -4,8 +4,6 @@ import app.network.ProfileCallbacks;
 import com.minovex.app.activity.CompleteActivity;
 
 public final class CompleteCallback implements ProfileCallbacks.UpdateCallback {
-
-    // Root activity
     public final CompleteActivity activity;
 
     @Override

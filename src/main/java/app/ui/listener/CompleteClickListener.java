@@ -5,8 +5,6 @@ import android.view.View;
 import com.minovex.app.activity.CompleteActivity;
 
 public final class CompleteClickListener implements View.OnClickListener {
-
-    // Root activity
     public final CompleteActivity activity;
 
     @Override

@@ -3,11 +3,7 @@ package app.ui.listener;
 import com.minovex.app.activity.UpdateProfileActivity;
 
 public final class ConfirmChoiceTask implements Runnable {
-
-    // Root activity
     public final UpdateProfileActivity activity;
-
-    // Dialog choice
     public final String choice;
 
     @Override

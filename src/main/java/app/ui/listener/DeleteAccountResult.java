@@ -7,11 +7,7 @@ import com.minovex.app.activity.MainActivity;
 import com.minovex.app.activity.StartActivity;
 
 public final class DeleteAccountResult implements Runnable {
-
-    // Root activity
     public final MainActivity activity;
-
-    // Result
     public final Boolean success;
 
     @Override

@@ -1,8 +1,6 @@
 package app.ui.listener;
 
 public final class EmptyRunnable implements Runnable {
-
-    // Instance object
     public static final EmptyRunnable instance = new EmptyRunnable();
 
     @Override

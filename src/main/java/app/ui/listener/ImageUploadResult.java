@@ -6,11 +6,7 @@ import app.network.ProfileUrls;
 import com.minovex.app.activity.UpdateProfileActivity;
 
 public final class ImageUploadResult implements Runnable {
-
-    // Root activity
     public final UpdateProfileActivity activity;
-
-    // Result
     public final Boolean success;
     public final String imageUrl;
 

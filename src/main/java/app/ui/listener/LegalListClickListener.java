@@ -5,8 +5,6 @@ import android.view.View;
 import com.minovex.app.activity.StartActivity;
 
 public final class LegalListClickListener implements View.OnClickListener {
-
-    // Root activity
     public final StartActivity activity;
 
     @Override

@@ -5,8 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.minovex.app.activity.LikeActivity;
 
 public final class LikeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-
-    // Root activity
     public final LikeActivity activity;
 
     @Override

@@ -5,8 +5,6 @@ import android.view.View;
 import com.minovex.app.activity.UpdateProfileActivity;
 
 public final class UpdateProfileBackClickListener implements View.OnClickListener {
-
-    // Root activity
     public final UpdateProfileActivity activity;
 
     @Override
