@@ -17,10 +17,9 @@ public final class BlockedListUpdater implements Runnable {
     @Override
     public final void run() {
         BlockedActivity.BlockedListLoader blockedListLoader = this.owner;
-        ArrayList newBlocks = this.blocks;
         // Appends rather than replaces, so repeated pages accumulate; clearing on refresh must
         // happen elsewhere.
-        blockedListLoader.activity.blocks.addAll(newBlocks);
+        blockedListLoader.activity.blocks.addAll(blocks);
         BlockedActivity.updateEmptyState(blockedListLoader.activity);
         if (blockedListLoader.activity.adapter instanceof BlockedUsersAdapter) {
             BlockedUsersAdapter blockedUsersAdapter = (BlockedUsersAdapter) blockedListLoader.activity.adapter;

@@ -12,8 +12,7 @@ public final class CompleteActivityDoneListener implements PAlert.OnListItemSele
 
     @Override
     public final void onDone(String selected) {
-        CompleteActivity completeActivity = this.activity;
-        completeActivity.runOnUiThread(new CompleteInitRunnable(completeActivity));
+        activity.runOnUiThread(new CompleteInitRunnable(activity));
     }
 
     public CompleteActivityDoneListener(CompleteActivity completeActivity) {

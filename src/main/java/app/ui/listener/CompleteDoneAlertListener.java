@@ -11,8 +11,7 @@ public final class CompleteDoneAlertListener implements PAlert.OnListItemSelecte
 
     @Override
     public final void onDone(String selected) {
-        CompleteActivity completeActivity = this.activity;
-        completeActivity.runOnUiThread(new CompleteActivityRefreshRunnable(completeActivity));
+        activity.runOnUiThread(new CompleteActivityRefreshRunnable(activity));
     }
 
     public CompleteDoneAlertListener(CompleteActivity completeActivity) {

@@ -15,7 +15,6 @@ public final class CompleteListItemListener implements PAlert.OnListItemSelected
      */
     @Override
     public final void onDone(String selected) {
-        CompleteActivity completeActivity = this.activity;
-        completeActivity.runOnUiThread(new CompleteProfileYesRunnable(completeActivity, selected));
+        activity.runOnUiThread(new CompleteProfileYesRunnable(activity, selected));
     }
 }

@@ -11,8 +11,7 @@ public final class CompleteResultCallback implements ProfileCallbacks.UserResult
 
     @Override
     public final void onResult(Boolean success) {
-        CompleteActivity completeActivity = this.activity;
-        completeActivity.runOnUiThread(new AccountDeleteResultRunnable(completeActivity, success));
+        activity.runOnUiThread(new AccountDeleteResultRunnable(activity, success));
     }
 
     public CompleteResultCallback(CompleteActivity completeActivity) {
