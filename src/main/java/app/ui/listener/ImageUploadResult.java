@@ -16,7 +16,7 @@ public final class ImageUploadResult implements Runnable {
             activity.imageUrlTemp = imageUrl;
             activity.showProgress(null);
             ApiClient api = activity.apiClient;
-            api.listeners.updateCallback = new UpdateProfileResultCallback2(activity);
+            api.listeners.updateCallback = new UpdateProfileVerifyUploadCallback(activity);
             api.uploadImage(activity.getApplicationContext(), ProfileUrls.IMAGE_UPLOAD_VERIFY_URL, activity.verifyFile);
         } else if (!activity.isFinishing()) {
             activity.alert.show("Image upload failed, please try again later.");

@@ -5,12 +5,12 @@ import app.network.ProfileCallbacks;
 import com.minovex.app.activity.UpdateProfileActivity;
 
 /**
- * Receives the result of a profile image upload.
+ * Receives the result of the verification image upload.
  */
-public final class UpdateProfileResultCallback2 implements ProfileCallbacks.UpdateCallback {
+public final class UpdateProfileVerifyUploadCallback implements ProfileCallbacks.UpdateCallback {
     public final UpdateProfileActivity activity;
 
-    public UpdateProfileResultCallback2(UpdateProfileActivity updateProfileActivity) {
+    public UpdateProfileVerifyUploadCallback(UpdateProfileActivity updateProfileActivity) {
         this.activity = updateProfileActivity;
     }
 
