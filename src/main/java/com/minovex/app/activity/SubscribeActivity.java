@@ -24,10 +24,10 @@ import app.network.ApiClient;
 import com.minovex.app.plugin.PAlert;
 import com.minovex.app.plugin.PText;
 import app.ui.listener.PurchaseUpdateListener;
+import app.ui.listener.SubscribeAnnualClickListener;
 import app.ui.listener.SubscribeBackClickListener;
 import app.ui.listener.SubscribeBillingListener;
-import app.ui.listener.SubscribeButtonClickListener;
-import app.ui.listener.SubscribeCloseClickListener;
+import app.ui.listener.SubscribeMonthlyClickListener;
 import app.ui.listener.SubscribePlanClickListener;
 import app.ui.listener.SubscribeReportClickListener;
 import app.ui.listener.SubscriptionsUpdateListener;
@@ -110,11 +110,11 @@ public class SubscribeActivity extends AppCompatActivity {
         afterTrialText = findViewById(R.id.txt_after_7_trial);
 
         annualLayout = findViewById(R.id.relativeLayout_annual_subscription);
-        annualLayout.setOnClickListener(new SubscribeCloseClickListener(this));
+        annualLayout.setOnClickListener(new SubscribeAnnualClickListener(this));
         annualRadio = findViewById(R.id.radio_annual_subscription);
 
         monthlyLayout = findViewById(R.id.linearLayout_monthly_subscription);
-        monthlyLayout.setOnClickListener(new SubscribeButtonClickListener(this));
+        monthlyLayout.setOnClickListener(new SubscribeMonthlyClickListener(this));
         monthlyRadio = findViewById(R.id.radio_monthly_subscription);
 
         startButton = findViewById(R.id.btn_start_subscription);

@@ -5,17 +5,17 @@ import android.view.View;
 import com.minovex.app.activity.SubscribeActivity;
 
 /**
- * Selects the monthly subscription option.
+ * Selects the annual subscription option.
  */
-public final class SubscribeButtonClickListener implements View.OnClickListener {
+public final class SubscribeAnnualClickListener implements View.OnClickListener {
     public final SubscribeActivity activity;
 
-    public SubscribeButtonClickListener(SubscribeActivity activity) {
+    public SubscribeAnnualClickListener(SubscribeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.selectMonthly();
+        activity.selectAnnual();
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 import com.minovex.app.activity.SubscribeActivity;
 
 /**
- * Despite its name, this tap selects the annual plan.
+ * Selects the monthly subscription option.
  */
-public final class SubscribeCloseClickListener implements View.OnClickListener {
+public final class SubscribeMonthlyClickListener implements View.OnClickListener {
     public final SubscribeActivity activity;
 
-    public SubscribeCloseClickListener(SubscribeActivity activity) {
+    public SubscribeMonthlyClickListener(SubscribeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.selectAnnual();
+        this.activity.selectMonthly();
     }
 }
