@@ -30,7 +30,7 @@ public final class LanguageClickListener implements View.OnClickListener {
         String[] options = Arrays.copyOf(noneOption, languages.length + 1);
         System.arraycopy(languages, 0, options, 1, languages.length);
         // The listener is set before the list is shown so the pick reaches it.
-        updateProfileActivity.alert.setOnListItemSelected(new VerificationItemListener(updateProfileActivity));
+        updateProfileActivity.alert.setOnListItemSelected(new UpdateProfileLanguageListener(updateProfileActivity));
         updateProfileActivity.alert.showList("Select Language", options);
     }
 }

@@ -35,14 +35,14 @@ import app.ui.listener.LanguageClickListener;
 import app.ui.listener.UpdateProfileCallback;
 import app.ui.listener.UpdateProfileClickListener;
 import app.ui.listener.UpdateProfileDialogListener;
-import app.ui.listener.UpdateProfileEditClickListener;
 import app.ui.listener.UpdateProfileEditModeRunnable;
 import app.ui.listener.UpdateProfilePhotoClickListener;
 import app.ui.listener.UpdateProfileRemoveImageClickListener;
 import app.ui.listener.UpdateProfileRemoveListener;
 import app.ui.listener.UpdateProfileResultCallback;
-import app.ui.listener.UpdateProfileSaveListener;
+import app.ui.listener.UpdateProfileRetakeVerifyListener;
 import app.ui.listener.UpdateProfileSubmitListener;
+import app.ui.listener.UpdateProfileVerifyConfirmListener;
 
 import com.github.dhaval2404.imagepicker.ImagePicker;
 
@@ -301,9 +301,9 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 mineView.setImageURI(verifyUri);
 
                 Button submitButton = layout.findViewById(R.id.btn_submit);
-                submitButton.setOnClickListener(new UpdateProfileEditClickListener(this));
+                submitButton.setOnClickListener(new UpdateProfileVerifyConfirmListener(this));
                 Button editButton = layout.findViewById(R.id.btn_retake);
-                editButton.setOnClickListener(new UpdateProfileSaveListener(this));
+                editButton.setOnClickListener(new UpdateProfileRetakeVerifyListener(this));
 
                 if(!verifyDialog.isShowing()) verifyDialog.show();
             }

@@ -6,10 +6,10 @@ import com.minovex.app.plugin.PAlert;
 /**
  * Hands the picked item to UpdateProfileLanguageRunnable on the UI thread.
  */
-public final class VerificationItemListener implements PAlert.OnListItemSelected {
+public final class UpdateProfileLanguageListener implements PAlert.OnListItemSelected {
     public final UpdateProfileActivity activity;
 
-    public VerificationItemListener(UpdateProfileActivity activity) {
+    public UpdateProfileLanguageListener(UpdateProfileActivity activity) {
         this.activity = activity;
     }
 

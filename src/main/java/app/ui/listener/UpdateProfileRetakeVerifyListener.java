@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.minovex.app.activity.UpdateProfileActivity;
 
-public final class UpdateProfileSaveListener implements View.OnClickListener {
+public final class UpdateProfileRetakeVerifyListener implements View.OnClickListener {
     public final UpdateProfileActivity activity;
 
-    public UpdateProfileSaveListener(UpdateProfileActivity activity) {
+    public UpdateProfileRetakeVerifyListener(UpdateProfileActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.minovex.app.activity.UpdateProfileActivity;
 /**
  * Closes the verification dialog and shows the unsaved-changes dot (0 is VISIBLE).
  */
-public final class UpdateProfileEditClickListener implements View.OnClickListener {
+public final class UpdateProfileVerifyConfirmListener implements View.OnClickListener {
     public final UpdateProfileActivity activity;
 
-    public UpdateProfileEditClickListener(UpdateProfileActivity updateProfileActivity) {
+    public UpdateProfileVerifyConfirmListener(UpdateProfileActivity updateProfileActivity) {
         this.activity = updateProfileActivity;
     }
 
