@@ -5,28 +5,27 @@ import com.minovex.app.activity.UserActivity;
 
 public final class UserIconUpdater implements Runnable {
     public final UserActivity activity;
-    public final boolean premium;
-    public final int coins;
+    public final boolean liked;
+    public final int likeCount;
 
     /**
-     * Coins comes before premium here, unlike the field order, so callers must match this order.
+     * The like count comes before the liked flag here, unlike the field order, so callers must match
+     * this order.
      */
-    public UserIconUpdater(UserActivity userActivity, int coins, boolean premium) {
+    public UserIconUpdater(UserActivity userActivity, int likeCount, boolean liked) {
         this.activity = userActivity;
-        this.coins = coins;
-        this.premium = premium;
+        this.likeCount = likeCount;
+        this.liked = liked;
     }
 
     @Override
     public final void run() {
         UserActivity userActivity = this.activity;
-        int coins = this.coins;
-        boolean premium = this.premium;
-        userActivity.count = coins;
+        userActivity.count = likeCount;
         userActivity.likesText.setText("" + userActivity.count);
-        // Premium shows the pink icon and sets pending true. Otherwise the icon is grey and
+        // Liked shows the pink icon and sets pending true. Otherwise the icon is grey and
         // pending is false. The count text is updated in both cases.
-        if (premium) {
+        if (liked) {
             userActivity.pending = true;
             userActivity.likeIcon.setImageDrawable(userActivity.getResources().getDrawable(R.drawable.ic_like_pink));
             return;
