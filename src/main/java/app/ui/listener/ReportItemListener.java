@@ -22,11 +22,11 @@ public final class ReportItemListener implements PAlert.OnItemSelected {
     }
 
     @Override
-    public final void OnItemSelected(String s) {
+    public final void OnItemSelected(String choice) {
         UserActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Any text other than "Cancel" counts as confirmation.
-        if (!s.equals("Cancel")) {
+        if (!choice.equals("Cancel")) {
             // The button is disabled first so repeated taps do not send duplicate reports.
             activity.reportButton.setEnabled(false);
             ApiClient apiClient = activity.userApi;

@@ -9,21 +9,20 @@ import com.minovex.app.activity.CommentActivity;
  * scroll listener.
  */
 public final class StopRefreshRunnable implements Runnable {
-    public final CommentActivity.CommentLoader owner;
+    public final CommentActivity.CommentLoader loader;
 
-    public StopRefreshRunnable(CommentActivity.CommentLoader commentsCallback) {
-        this.owner = commentsCallback;
+    public StopRefreshRunnable(CommentActivity.CommentLoader loader) {
+        this.loader = loader;
     }
 
     @Override
     public final void run() {
-        CommentActivity.CommentLoader commentsCallback = this.owner;
-        SwipeRefreshLayout swipeRefreshLayout = commentsCallback.activity.refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = loader.activity.refreshLayout;
         // The refresh layout can be null, so only the spinner step is guarded; the scroll listener
         // is always told loading is done.
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        commentsCallback.activity.paging.doneLoading();
+        loader.activity.paging.doneLoading();
     }
 }

@@ -15,8 +15,8 @@ public final class UpdateProfileListItemListener implements PAlert.OnListItemSel
      * ConfirmChoiceTask on the UI thread.
      */
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String choice) {
         UpdateProfileActivity updateProfileActivity = this.activity;
-        updateProfileActivity.runOnUiThread(new ConfirmChoiceTask(updateProfileActivity, str));
+        updateProfileActivity.runOnUiThread(new ConfirmChoiceTask(updateProfileActivity, choice));
     }
 }

@@ -14,7 +14,7 @@ public final class UpdateProfileRemoveListener implements PAlert.OnListItemSelec
      * The selected entry is ignored; any choice posts ProfileUpdateRunnable to the UI thread.
      */
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String item) {
         UpdateProfileActivity updateProfileActivity = this.activity;
         updateProfileActivity.runOnUiThread(new ProfileUpdateRunnable(updateProfileActivity));
     }

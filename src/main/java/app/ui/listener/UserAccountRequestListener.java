@@ -31,8 +31,8 @@ public final class UserAccountRequestListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context appCtx;
-        Context appCtx2;
-        String str;
+        Context toastContext;
+        String toastText;
         if (button.getText().equals("Request")) {
             if (PDate.getInstance().milliSecondToAge(activity.profile.getBirthday()) < 18
                     && AppPrefs.getInstance().getProfile(activity.getApplicationContext()).getImageUrl().equals("")) {
@@ -41,13 +41,13 @@ public final class UserAccountRequestListener implements View.OnClickListener {
             }
             activity.updateButton("Requested", button);
             if (activity.profile.autoAcceptRequests()) {
-                appCtx2 = activity.getApplicationContext();
-                str = "Your request is Accepted.";
+                toastContext = activity.getApplicationContext();
+                toastText = "Your request is Accepted.";
             } else {
-                appCtx2 = activity.getApplicationContext();
-                str = "We have sent your request. You can add them once they accept your request.";
+                toastContext = activity.getApplicationContext();
+                toastText = "We have sent your request. You can add them once they accept your request.";
             }
-            Toast.makeText(appCtx2, str, Toast.LENGTH_LONG).show();
+            Toast.makeText(toastContext, toastText, Toast.LENGTH_LONG).show();
             activity.userApi.listeners.userActivityListener = new UserActivityListener(activity);
             appCtx = activity.getApplicationContext();
             String socialId = account.get_id();
