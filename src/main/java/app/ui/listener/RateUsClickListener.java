@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.minovex.app.activity.CoinsActivity;
@@ -22,7 +21,6 @@ public final class RateUsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         PRateUs.init(activity, "https://play.google.com/store/apps/details?id=com.minovex.app",
                 ProfileUrls.FEEDBACK_URL, "How do you rate us?", "Thanks",

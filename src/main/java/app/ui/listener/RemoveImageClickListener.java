@@ -16,7 +16,6 @@ public final class RemoveImageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CompleteActivity activity = this.activity;
         activity.alert.setOnListItemSelected(new CompleteListItemListener(activity));
         activity.alert.showList("Remove my profile image?", new String[]{"Yes", "No"});
     }

@@ -16,7 +16,6 @@ public final class ReportBlockClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserActivity activity = this.activity;
         activity.alert.setOnItemSelected(new ReportItemListener(activity));
         // The "Cancel" label must match the text ReportItemListener compares against to skip
         // reporting.

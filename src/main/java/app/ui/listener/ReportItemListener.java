@@ -23,7 +23,6 @@ public final class ReportItemListener implements PAlert.OnItemSelected {
 
     @Override
     public final void OnItemSelected(String choice) {
-        UserActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Any text other than "Cancel" counts as confirmation.
         if (!choice.equals("Cancel")) {
@@ -40,8 +39,7 @@ public final class ReportItemListener implements PAlert.OnItemSelected {
             okhttp3.Request request = builder.url(ProfileUrls.REPORT_URL + "/" + userId)
                     .addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext)).build();
             okhttp3.Call call = apiClient.httpClient.newCall(request);
-            UserActionCallback userActionCallback = new UserActionCallback(apiClient);
-            call.enqueue(userActionCallback);
+            call.enqueue(new UserActionCallback(apiClient));
         }
     }
 }

@@ -16,7 +16,6 @@ public final class TermsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SubscribeActivity activity = this.activity;
         // Set before showList so the tapped item is routed to TermsListItemListener.
         activity.alert.setOnListItemSelected(new TermsListItemListener(activity));
         activity.alert.showList("", new String[]{"Terms of Service", "Privacy Policy"});

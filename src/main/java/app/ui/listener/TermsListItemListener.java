@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.minovex.app.activity.SubscribeActivity;
@@ -21,7 +20,6 @@ public final class TermsListItemListener implements PAlert.OnListItemSelected {
 
     @Override
     public final void onDone(String item){
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         Context applicationContext;
         String url;

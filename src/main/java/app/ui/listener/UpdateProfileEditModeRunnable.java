@@ -17,7 +17,6 @@ public final class UpdateProfileEditModeRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UpdateProfileActivity activity = this.activity;
         activity.titleText.setText("Edit Profile");
         activity.progressBar.setVisibility(View.GONE);
         activity.saveButton.setVisibility(View.VISIBLE);

@@ -15,7 +15,6 @@ public final class UpdateProfileLanguageListener implements PAlert.OnListItemSel
 
     @Override
     public final void onDone(String item) {
-        UpdateProfileActivity activity = this.activity;
         // The alert callback may not run on the UI thread, so view work is posted there.
         activity.runOnUiThread(new UpdateProfileLanguageRunnable(activity, item));
     }

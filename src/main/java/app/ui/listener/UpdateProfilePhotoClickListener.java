@@ -16,7 +16,6 @@ public final class UpdateProfilePhotoClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        UpdateProfileActivity activity = this.activity;
         // The picker opens directly only when there is no local image and both the image URL and
         // the temp URL are empty. Otherwise the options list is shown.
         if (activity.imageUri == null && activity.profile.getImageUrl().equals("") && activity.profile.getImageUrl_temp().equals("")) {

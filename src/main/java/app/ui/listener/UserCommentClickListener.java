@@ -20,7 +20,6 @@ public final class UserCommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity.getApplicationContext(), CommentActivity.class);
         // CommentActivity reads the profile from the "userProfile" extra, so the key must match.

@@ -19,7 +19,6 @@ public final class UserFilterDoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserFilterActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent();
         intent.putExtra("filter", activity.filter);

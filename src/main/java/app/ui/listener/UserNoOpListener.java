@@ -1,6 +1,5 @@
 package app.ui.listener;
 
-import com.minovex.app.activity.UserActivity;
 import app.network.ProfileCallbacks;
 
 /**
@@ -11,6 +10,5 @@ public final class UserNoOpListener implements ProfileCallbacks.BooleanCallback 
 
     @Override
     public final void onResult(boolean result) {
-        int value = UserActivity.DEFAULT_VALUE;
     }
 }

@@ -43,8 +43,7 @@ public final class VerifyClickListener implements View.OnClickListener {
             builder.post(body);
             Request request = builder.build();
             Call call = api.httpClient.newCall(request);
-            LoginCallback callback = new LoginCallback(api);
-            call.enqueue(callback);
+            call.enqueue(new LoginCallback(api));
         }
     }
 
