@@ -5,14 +5,14 @@ import android.widget.Toast;
 import com.minovex.app.activity.MainActivity;
 
 /**
- * Duration 1 is Toast.LENGTH_LONG.
+ * Tells the user that the subscription is now active.
  */
 public final class SubscriptionToastRunnable implements Runnable {
     public final MainActivity activity;
 
     @Override
     public final void run() {
-        Toast.makeText(this.activity.getApplicationContext(), "Subscription Activated", 1).show();
+        Toast.makeText(this.activity.getApplicationContext(), "Subscription Activated", Toast.LENGTH_LONG).show();
     }
 
     public SubscriptionToastRunnable(MainActivity mainActivity) {

@@ -1,6 +1,7 @@
 package app.ui.listener;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.minovex.app.R;
 import com.minovex.app.activity.PhotoActivity;
@@ -26,7 +27,7 @@ public final class UpdatePhotoSelectionListener implements PAlert.OnListItemSele
         Objects.requireNonNull(updateProfileActivity);
         if (item.equals("Remove Photo")) {
             // With no local file picked, the photo and its pending and verification URLs are
-            // cleared. Gesture number goes to 0 and the review notice is hidden (8 is GONE).
+            // cleared. Gesture number goes to 0 and the review notice is hidden.
             if (updateProfileActivity.imageFile == null) {
                 updateProfileActivity.imageUrlTemp = "";
                 updateProfileActivity.imageUrlVerify = "";
@@ -34,7 +35,7 @@ public final class UpdatePhotoSelectionListener implements PAlert.OnListItemSele
                 updateProfileActivity.profileImage.setImageDrawable(updateProfileActivity.getResources().getDrawable(R.drawable.avatar_empty));
                 updateProfileActivity.profile.setImageUrl("");
                 updateProfileActivity.profile.setImageUrl_temp("");
-                updateProfileActivity.underReviewText.setVisibility(8);
+                updateProfileActivity.underReviewText.setVisibility(View.GONE);
                 return;
             }
             // Once a local file has been picked, removal is left to the activity's reset.

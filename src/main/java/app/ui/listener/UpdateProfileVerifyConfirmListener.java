@@ -5,7 +5,7 @@ import android.view.View;
 import com.minovex.app.activity.UpdateProfileActivity;
 
 /**
- * Closes the verification dialog and shows the unsaved-changes dot (0 is VISIBLE).
+ * Closes the verification dialog and shows the unsaved-changes dot.
  */
 public final class UpdateProfileVerifyConfirmListener implements View.OnClickListener {
     public final UpdateProfileActivity activity;
@@ -17,6 +17,6 @@ public final class UpdateProfileVerifyConfirmListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         this.activity.dismissVerifyDialog();
-        this.activity.saveDotView.setVisibility(0);
+        this.activity.saveDotView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,8 +23,8 @@ public final class UserFilterDoneClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
         Intent intent = new Intent();
         intent.putExtra("filter", activity.filter);
-        // -1 is Activity.RESULT_OK, so the caller reads the "filter" extra only on success.
-        activity.setResult(-1, intent);
+        // The caller reads the "filter" extra only on success.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

@@ -26,12 +26,12 @@ public final class VerifyClickListener implements View.OnClickListener {
         } else if (AppPrefs.getInstance().getCountry(activity.getApplicationContext()).equals("")) {
             activity.startActivityForResult(new Intent(activity.getApplicationContext(), SelectCountryActivity.class), 2);
         } else {
-            activity.progressBar.setVisibility(0);
-            activity.nextButton.setVisibility(8);
+            activity.progressBar.setVisibility(View.VISIBLE);
+            activity.nextButton.setVisibility(View.GONE);
             ApiClient api = activity.apiService;
             api.listeners.verifyListener = new VerifyCallback(activity);
             Context applicationContext = activity.getApplicationContext();
-            String phone = applicationContext.getSharedPreferences("my_preferences", 0).getString("phone", "");
+            String phone = applicationContext.getSharedPreferences("my_preferences", Context.MODE_PRIVATE).getString("phone", "");
             String code = activity.codeInput.getText().toString();
             // Build the form body of phone and code
             FormBody.Builder form = new FormBody.Builder();

@@ -1,18 +1,19 @@
 package app.ui.listener;
 
+import android.view.View;
+
 import com.minovex.app.activity.VerifyActivity;
 
 /**
- * Swaps the spinner for the next button: progress GONE (8), button VISIBLE (0).
+ * Swaps the spinner for the next button: progress GONE, button VISIBLE.
  */
 public final class VerifyHideSpinnerRunnable implements Runnable {
     public final VerifyActivity activity;
 
     @Override
     public final void run() {
-        VerifyActivity verifyActivity = this.activity;
-        verifyActivity.progressBar.setVisibility(8);
-        verifyActivity.nextButton.setVisibility(0);
+        this.activity.progressBar.setVisibility(View.GONE);
+        this.activity.nextButton.setVisibility(View.VISIBLE);
     }
 
     public VerifyHideSpinnerRunnable(VerifyActivity verifyActivity) {
