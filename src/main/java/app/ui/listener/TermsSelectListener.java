@@ -7,8 +7,6 @@ import com.minovex.app.plugin.PAlert;
 import com.minovex.app.plugin.PWeb;
 
 public final class TermsSelectListener implements PAlert.OnListItemSelected {
-
-    // Root activity
     public final StartActivity activity;
 
     @Override

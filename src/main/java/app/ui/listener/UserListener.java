@@ -4,8 +4,6 @@ import app.network.ProfileCallbacks;
 import com.minovex.app.activity.UserActivity;
 
 public final class UserListener implements ProfileCallbacks.UserListenerHolder {
-
-    // Root activity
     public final UserActivity activity;
 
     public UserListener(UserActivity activity) {

@@ -4,8 +4,6 @@ import app.network.ProfileCallbacks;
 import com.minovex.app.activity.VerifyActivity;
 
 public final class VerifyCallback implements ProfileCallbacks.VerifyListener {
-
-    // Root activity
     public final VerifyActivity activity;
 
     @Override

@@ -15,8 +15,6 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 
 public final class VerifyClickListener implements View.OnClickListener {
-
-    // Root activity
     public final VerifyActivity activity;
 
     @Override

@@ -7,11 +7,7 @@ import com.minovex.app.activity.MainActivity;
 import com.minovex.app.activity.VerifyActivity;
 
 public final class VerifyResultTask implements Runnable {
-
-    // Root activity
     public final VerifyActivity activity;
-
-    // Status
     public final Boolean success;
     public final String token;
 
