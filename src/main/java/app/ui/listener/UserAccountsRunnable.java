@@ -55,10 +55,10 @@ public final class UserAccountsRunnable implements Runnable {
             holder.activity.noAccountText.setVisibility(View.GONE);
             holder.activity.noAccountLine.setVisibility(View.GONE);
             if (holder.activity.profile.autoAcceptRequests()) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("@");
-                sb2.append(account.getUsername());
-                usernameText.setText(sb2.toString());
+                StringBuilder fullHandle = new StringBuilder();
+                fullHandle.append("@");
+                fullHandle.append(account.getUsername());
+                usernameText.setText(fullHandle.toString());
                 holder.activity.updateButton("+ Add", button);
             }
             if (account.getRequested()) {
@@ -66,10 +66,10 @@ public final class UserAccountsRunnable implements Runnable {
                     case "Accepted":
                         text = "+ Add";
                         holder.activity.updateButton(text, button);
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append("@");
-                        sb3.append(account.getUsername());
-                        usernameText.setText(sb3.toString());
+                        StringBuilder fullHandle = new StringBuilder();
+                        fullHandle.append("@");
+                        fullHandle.append(account.getUsername());
+                        usernameText.setText(fullHandle.toString());
                         break;
                     case "Declined":
                         text = "Request";
