@@ -13,22 +13,22 @@ public final class LikeToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.profile != null) {
-            if (activity.pending) {
-                activity.pending = false;
+            if (activity.liked) {
+                activity.liked = false;
                 activity.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131165315));
-                activity.count--;
+                activity.likeCount--;
                 ApiClient api = activity.userApi;
                 api.listeners.likeListener = UserNoOpListener.instance;
                 api.likeProfile(activity.getApplicationContext(), activity.profile.get_id(), false);
             } else {
-                activity.pending = true;
+                activity.liked = true;
                 activity.likeIcon.setImageDrawable(activity.getResources().getDrawable(2131165316));
-                activity.count++;
+                activity.likeCount++;
                 ApiClient api = activity.userApi;
                 api.listeners.likeListener = NoOpBooleanCallback.INSTANCE;
                 api.likeProfile(activity.getApplicationContext(), activity.profile.get_id(), true);
             }
-            activity.likesText.setText("" + activity.count);
+            activity.likesText.setText("" + activity.likeCount);
         }
     }
 

@@ -21,16 +21,16 @@ public final class UserIconUpdater implements Runnable {
     @Override
     public final void run() {
         UserActivity userActivity = this.activity;
-        userActivity.count = likeCount;
-        userActivity.likesText.setText("" + userActivity.count);
-        // Liked shows the pink icon and sets pending true. Otherwise the icon is grey and
-        // pending is false. The count text is updated in both cases.
+        userActivity.likeCount = likeCount;
+        userActivity.likesText.setText("" + userActivity.likeCount);
+        // Liked shows the pink icon and sets liked true. Otherwise the icon is grey and
+        // liked is false. The count text is updated in both cases.
         if (liked) {
-            userActivity.pending = true;
+            userActivity.liked = true;
             userActivity.likeIcon.setImageDrawable(userActivity.getResources().getDrawable(R.drawable.ic_like_pink));
             return;
         }
-        userActivity.pending = false;
+        userActivity.liked = false;
         userActivity.likeIcon.setImageDrawable(userActivity.getResources().getDrawable(R.drawable.ic_like_grey));
     }
 }

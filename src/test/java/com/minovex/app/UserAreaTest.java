@@ -112,7 +112,7 @@ public class UserAreaTest {
     public void likeAndUnlikeChangeHeartCountAndServer() {
         store.like(meUser, ann.id, true);
         UserActivity a = openMember("Ann");
-        TestServer.await(() -> text(a.likesText).equals("1") && a.pending);
+        TestServer.await(() -> text(a.likesText).equals("1") && a.liked);
         assertEquals(R.drawable.ic_like_pink, drawableId(a.likeIcon));
 
         a.likeLayout.performClick();

@@ -57,8 +57,8 @@ public class UserActivity extends AppCompatActivity {
      */
     public Profile profile = null;
     public ApiClient userApi = new ApiClient();
-    public boolean pending = false;
-    public int count = 0;
+    public boolean liked = false;
+    public int likeCount = 0;
 
     public static final int DEFAULT_VALUE = 0;
 
