@@ -27,7 +27,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppPrefs appPrefs;
-        ApiClient apiClient = this.activity.helper;
+        ApiClient apiClient = this.activity.apiClient;
         Context applicationContext = this.activity.getApplicationContext();
         // The server call is fire-and-forget. Its reply is handed to a callback that does nothing
         // with it.
@@ -40,7 +40,7 @@ public final class LogoutClickListener implements View.OnClickListener {
         okhttp3.Call call = apiClient.httpClient.newCall(request);
         call.enqueue(new NoOpCallback(apiClient));
         // Local logout happens right away without waiting for the server, so logout works offline.
-        this.activity.helper.logout(this.activity.getApplicationContext());
+        this.activity.apiClient.logout(this.activity.getApplicationContext());
         Intent intent = new Intent(this.activity.getApplicationContext(), StartActivity.class);
         // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which removes the screens above the start screen.
         intent.addFlags(67108864);

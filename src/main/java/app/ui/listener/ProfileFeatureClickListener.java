@@ -35,7 +35,7 @@ public final class ProfileFeatureClickListener implements View.OnClickListener {
         // The button stays disabled until the response comes in, which prevents duplicate
         // requests.
         activity.getFeaturedButton.setEnabled(false);
-        ApiClient apiClient = activity.helper;
+        ApiClient apiClient = activity.apiClient;
         // The listener must be registered before the call is queued, so ProfileViewCallback can reach
         // it.
         apiClient.listeners.profileCallback = new ProfileListener(activity);

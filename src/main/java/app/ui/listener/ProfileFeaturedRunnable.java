@@ -22,7 +22,7 @@ public final class ProfileFeaturedRunnable implements Runnable {
         if (this.featured) {
             // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(profileActivity.getApplicationContext(), "You are featured.", 0).show();
-            ApiClient helper = profileActivity.helper;
+            ApiClient helper = profileActivity.apiClient;
             helper.listeners.profileLoad = new ProfileCallback(profileActivity);
             helper.getProfile("me", profileActivity.getApplicationContext());
             return;

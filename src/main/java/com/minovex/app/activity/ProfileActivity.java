@@ -47,7 +47,7 @@ import app.ui.listener.ProfileSettingsClickListener;
  * on return.
  */
 public class ProfileActivity extends AppCompatActivity {
-    public ApiClient helper = new ApiClient();
+    public ApiClient apiClient = new ApiClient();
     public Profile profile;
     public PAlert alert;
     public Dialog dialog;
@@ -157,8 +157,8 @@ public class ProfileActivity extends AppCompatActivity {
 
         // The callback is set before the request starts so the accounts reply always has a handler
         // to reach.
-        helper.listeners.accountsListener = new ProfileAccountsCallback(this);
-        helper.getAccounts(getApplicationContext());
+        apiClient.listeners.accountsListener = new ProfileAccountsCallback(this);
+        apiClient.getAccounts(getApplicationContext());
     }
 
 

@@ -43,7 +43,7 @@ public class ProfileViewActivity extends AppCompatActivity {
     public ArrayList<Views> views = new ArrayList<>();
 
     public RecyclerView.Adapter adapter;
-    public ApiClient helper = new ApiClient();
+    public ApiClient apiClient = new ApiClient();
 
     public QHelper pager = new QHelper();
     public static final int INITIAL_OFFSET = 0;
@@ -98,7 +98,7 @@ public class ProfileViewActivity extends AppCompatActivity {
 
         refreshLayout.setRefreshing(true);
 
-        helper.listeners.profileViewTask = new ProfileViewLoader(this) {
+        apiClient.listeners.profileViewTask = new ProfileViewLoader(this) {
             public void onSuccess(final ArrayList<Views> viewsList) {
                 // An empty page changes nothing; only the spinner is stopped.
                 if (viewsList.size() > 0) {
@@ -123,7 +123,7 @@ public class ProfileViewActivity extends AppCompatActivity {
         // skip and limit come from the pager and go into the query string, e.g. skip=20&limit=20.
         requestBuilder.url(ProfileUrls.PROFILE_VIEWS_URL + "/" + profileId + "?skip=" + skip + "&limit=" + limit);
         Request request = requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext)).build();
-        helper.httpClient.newCall(request).enqueue(new ProfileViewListCallback(helper));
+        apiClient.httpClient.newCall(request).enqueue(new ProfileViewListCallback(apiClient));
     }
 
     /**

@@ -35,7 +35,7 @@ public class SettingsActivity extends AppCompatActivity {
     public TextView versionText;
     public TextView signedInAsText;
 
-    public ApiClient helper = new ApiClient();
+    public ApiClient apiClient = new ApiClient();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
