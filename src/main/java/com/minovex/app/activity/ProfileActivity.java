@@ -310,8 +310,8 @@ public class ProfileActivity extends AppCompatActivity {
         // Angle brackets mark the part PText puts in bold, here "1000".
         infoText.setText(PText.getInstance().bold("Get one time access for<1000>Coins"));
 
-        Button buyOnTimeButton = view.findViewById(R.id.btn_get_access);
-        buyOnTimeButton.setOnClickListener(new ProfileClickListener(this, type));
+        Button buyOneTimeButton = view.findViewById(R.id.btn_get_access);
+        buyOneTimeButton.setOnClickListener(new ProfileClickListener(this, type));
 
         Button buyUnlimitedButton = view.findViewById(R.id.btn_unlimited_access);
         buyUnlimitedButton.setOnClickListener(new ProfileSubscribeClickListener(this));

@@ -266,10 +266,10 @@ public class UpdateProfileActivity extends AppCompatActivity {
                 ImageLoader.getInstance().load(getApplicationContext(),gestureNumber+".jpg",gestureImg);
                 profile.setImageGestureNumber(gestureNumber);
 
-                Button cancelButton = layout.findViewById(R.id.btn_take_photo);
-                cancelButton.setOnClickListener(new UpdateProfileClickListener(this));
-                Button submitButton = layout.findViewById(R.id.btn_cancel);
-                submitButton.setOnClickListener(new UpdateProfileRemoveImageClickListener(this));
+                Button takePhotoButton = layout.findViewById(R.id.btn_take_photo);
+                takePhotoButton.setOnClickListener(new UpdateProfileClickListener(this));
+                Button cancelButton = layout.findViewById(R.id.btn_cancel);
+                cancelButton.setOnClickListener(new UpdateProfileRemoveImageClickListener(this));
 
                 if(!profileDialog.isShowing()) profileDialog.show();
 
@@ -302,8 +302,8 @@ public class UpdateProfileActivity extends AppCompatActivity {
 
                 Button submitButton = layout.findViewById(R.id.btn_submit);
                 submitButton.setOnClickListener(new UpdateProfileVerifyConfirmListener(this));
-                Button editButton = layout.findViewById(R.id.btn_retake);
-                editButton.setOnClickListener(new UpdateProfileRetakeVerifyListener(this));
+                Button retakeButton = layout.findViewById(R.id.btn_retake);
+                retakeButton.setOnClickListener(new UpdateProfileRetakeVerifyListener(this));
 
                 if(!verifyDialog.isShowing()) verifyDialog.show();
             }
