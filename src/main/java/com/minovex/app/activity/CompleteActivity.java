@@ -116,7 +116,7 @@ public class CompleteActivity extends AppCompatActivity {
                 this.photoFile = new File(resultUri.getPath());
 
                 // * Take verification photo.
-                float dpi = getApplicationContext().getResources().getDisplayMetrics().density;
+                float density = getApplicationContext().getResources().getDisplayMetrics().density;
                 takePhotoDialog = new Dialog(this);
                 takePhotoDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
                 takePhotoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -125,7 +125,7 @@ public class CompleteActivity extends AppCompatActivity {
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_verifiy, null);
                 // Converts dp to pixels and rounds to nearest; at density 2.0, 300 dp gives 600 px
                 // and 520 dp gives 1040 px.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (300 * dpi + 0.5f), (int) (520 * dpi + 0.5f));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (300 * density + 0.5f), (int) (520 * density + 0.5f));
                 takePhotoDialog.addContentView(view, layoutParams);
 
                 view.setBackgroundResource(R.drawable.dialog_background);
@@ -155,7 +155,7 @@ public class CompleteActivity extends AppCompatActivity {
                 dismissTakePhotoDialog();
                 dismissConfirmDialog();
 
-                float dpi = getApplicationContext().getResources().getDisplayMetrics().density;
+                float density = getApplicationContext().getResources().getDisplayMetrics().density;
 
                 confirmDialog = new Dialog(this);
                 confirmDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_background);
@@ -163,7 +163,7 @@ public class CompleteActivity extends AppCompatActivity {
                 confirmDialog.setCancelable(false);
 
                 View view = LayoutInflater.from(this).inflate(R.layout.dialog_verify_confirm, null);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int)(300 * dpi + 0.5f), (int)(520 * dpi + 0.5f));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int)(300 * density + 0.5f), (int)(520 * density + 0.5f));
                 confirmDialog.addContentView(view, layoutParams);
 
                 view.setBackgroundResource(R.drawable.dialog_background);
@@ -175,11 +175,11 @@ public class CompleteActivity extends AppCompatActivity {
                 ImageLoader.getInstance().load(getApplicationContext(), gestureNumber + ".jpg", demoImage);
                 yourImage.setImageURI(verifyUri);
 
-                Button photoBtn = view.findViewById(R.id.btn_submit);
-                photoBtn.setOnClickListener(new CompleteSubmitClickListener(this));
+                Button submitBtn = view.findViewById(R.id.btn_submit);
+                submitBtn.setOnClickListener(new CompleteSubmitClickListener(this));
 
-                Button cancelBtn = view.findViewById(R.id.btn_retake);
-                cancelBtn.setOnClickListener(new CompleteActionClickListener(this));
+                Button retakeBtn = view.findViewById(R.id.btn_retake);
+                retakeBtn.setOnClickListener(new CompleteActionClickListener(this));
 
                 if (!confirmDialog.isShowing()) {
                     confirmDialog.show();
