@@ -122,26 +122,26 @@ public class UserActivity extends AppCompatActivity {
             // The line is built as "Country, Language", with the separator only when both are
             // present. For example "France" and "French" give "France, French", while "France"
             // alone gives "France".
-            String c_line = "";
-            String l_line = "";
+            String countryName = "";
+            String languageName = "";
 
             if (!profile.getLanguage().equals("")) {
-                l_line = profile.getLanguage();
+                languageName = profile.getLanguage();
             }
 
             if (!profile.getCountry().equals("")) {
                 if (profile.getLanguage().equals("")) {
-                    c_line = profile.getCountry();
+                    countryName = profile.getCountry();
                 } else {
-                    c_line = profile.getCountry() + ", ";
+                    countryName = profile.getCountry() + ", ";
                 }
             }
 
-            countryLanguageText.setText(c_line + l_line);
+            countryLanguageText.setText(countryName + languageName);
 
             // Both parts empty means nothing was written above, so a fallback caption replaces the
             // blank text.
-            if (c_line.equals("") && l_line.equals("") ) {
+            if (countryName.equals("") && languageName.equals("") ) {
                 countryLanguageText.setText("Country Unknwon");
             }
 
