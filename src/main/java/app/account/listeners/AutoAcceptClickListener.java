@@ -27,12 +27,12 @@ public final class AutoAcceptClickListener implements View.OnClickListener {
             if (AppPrefs.getInstance().getProfile(autoAcceptClickListener.activity.getApplicationContext()).autoAcceptRequests()) {
                 mySocialAccountActivity = autoAcceptClickListener.activity;
                 z = false;
-                mySocialAccountActivity.accountSyncer.setAutoAccept(mySocialAccountActivity.getApplicationContext(), false);
+                mySocialAccountActivity.apiClient.setAutoAccept(mySocialAccountActivity.getApplicationContext(), false);
                 autoAcceptClickListener.activity.showAutoAcceptOff();
             } else {
                 mySocialAccountActivity = autoAcceptClickListener.activity;
                 z = true;
-                mySocialAccountActivity.accountSyncer.setAutoAccept(mySocialAccountActivity.getApplicationContext(), true);
+                mySocialAccountActivity.apiClient.setAutoAccept(mySocialAccountActivity.getApplicationContext(), true);
                 autoAcceptClickListener.activity.showAutoAcceptOn();
             }
             // The activity's flag is set to the same value that was just sent.

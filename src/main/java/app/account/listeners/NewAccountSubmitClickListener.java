@@ -42,7 +42,7 @@ public final class NewAccountSubmitClickListener implements View.OnClickListener
         // while the request runs.
         newAccountSubmitClickListener.activity.saveButton.setVisibility(8);
         // Post the account as a form; the result comes back through the new-account listener.
-        ApiClient apiClient = newAccountSubmitClickListener.activity.accountSyncer;
+        ApiClient apiClient = newAccountSubmitClickListener.activity.apiClient;
         // The callback must be set before enqueue, or a fast response could reach a stale
         // listener.
         apiClient.listeners.newAccountListener = new NewAccountCallback(newAccountSubmitClickListener.activity);

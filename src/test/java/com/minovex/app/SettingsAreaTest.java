@@ -62,7 +62,7 @@ public class SettingsAreaTest {
         MySocialAccountActivity a = open(MySocialAccountActivity.class, started(profile, MySocialAccountActivity.class));
         TestServer.await(() -> a.recycleView.getAdapter().getItemCount() == a.accounts.size() && !a.accounts.isEmpty()
                 || a.noAccountText.getVisibility() == View.VISIBLE);
-        settled(a.accountSyncer); // onCreate and onResume both load the list: both replies are in
+        settled(a.apiClient); // onCreate and onResume both load the list: both replies are in
         idle();
         return a;
     }
@@ -230,7 +230,7 @@ public class SettingsAreaTest {
         a.findViewById(R.id.linearLayout_auto_accept).performClick();
         assertEquals("ON", text(a.autoAcceptStatusText));
         assertTrue(AppPrefs.getInstance().getProfile(app).autoAcceptRequests());
-        settled(a.accountSyncer); // its reply, before the remove's on another client
+        settled(a.apiClient); // its reply, before the remove's on another client
 
         first.findViewById(R.id.btn_remove).performClick();
         latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

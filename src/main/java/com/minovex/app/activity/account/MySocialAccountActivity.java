@@ -56,7 +56,7 @@ public class MySocialAccountActivity extends AppCompatActivity {
 	public Button doneButton;
 	public Button backButton;
     
-    public ApiClient accountSyncer = new ApiClient();
+    public ApiClient apiClient = new ApiClient();
 
     @Override
     public void onBackPressed() {
@@ -111,8 +111,8 @@ public class MySocialAccountActivity extends AppCompatActivity {
         
         // The listener is set before the request, so the response has somewhere to go. onCreate
         // and onResume both fetch, so the first start loads twice.
-        accountSyncer.listeners.accountsListener = new MySocialAccountLoadListener(this);
-		accountSyncer.getAccounts(getApplicationContext());
+        apiClient.listeners.accountsListener = new MySocialAccountLoadListener(this);
+		apiClient.getAccounts(getApplicationContext());
 		
 		// AutoAccept status
 		if(AppPrefs.getInstance().getProfile(getApplicationContext()) != null){
@@ -127,8 +127,8 @@ public class MySocialAccountActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        accountSyncer.listeners.accountsListener = new MySocialAccountLoadListener(this);
-		accountSyncer.getAccounts(getApplicationContext());
+        apiClient.listeners.accountsListener = new MySocialAccountLoadListener(this);
+		apiClient.getAccounts(getApplicationContext());
     }
     
     public final void showAutoAcceptOff(){

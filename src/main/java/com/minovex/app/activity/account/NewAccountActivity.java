@@ -44,7 +44,7 @@ public class NewAccountActivity extends AppCompatActivity {
 	
 	public PAlert alert;
 	
-	public ApiClient accountSyncer = new ApiClient();
+	public ApiClient apiClient = new ApiClient();
 	
 	/**
 	 * Filled in as the user picks a platform and submits. It starts as a fresh Account for each
