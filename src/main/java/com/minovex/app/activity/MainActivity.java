@@ -241,9 +241,9 @@ public class MainActivity extends AppCompatActivity {
             return;
         } else if (requestCode == 2) {
             if (resultCode == -1 && intent != null) {
-                Bundle extras2 = intent.getExtras();
-                if (extras2 != null) {
-                    this.secondFilter = (Filter) extras2.get("filter");
+                Bundle extras = intent.getExtras();
+                if (extras != null) {
+                    this.secondFilter = (Filter) extras.get("filter");
                     setupViewPager();
                     this.viewPager.setCurrentItem(1);
                     return;
@@ -252,9 +252,9 @@ public class MainActivity extends AppCompatActivity {
             }
             return;
         } else if (requestCode == 3 && resultCode == -1 && intent != null) {
-            Bundle extras3 = intent.getExtras();
-            if (extras3 != null) {
-                this.requestFilter = (AccountRequestFilter) extras3.get("filter");
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                this.requestFilter = (AccountRequestFilter) extras.get("filter");
                 setupViewPager();
                 this.viewPager.setCurrentItem(2);
             }

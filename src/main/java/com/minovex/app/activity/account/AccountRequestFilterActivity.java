@@ -77,9 +77,9 @@ public class AccountRequestFilterActivity extends AppCompatActivity {
         profile = AppPrefs.getInstance().getProfile(getApplicationContext());
         
         alert = new PAlert(this);
-        Bundle b = getIntent().getExtras();
-        if(b != null){
-        	filter = (AccountRequestFilter) b.get("filter");
+        Bundle extras = getIntent().getExtras();
+        if(extras != null){
+        	filter = (AccountRequestFilter) extras.get("filter");
         }
         
         backButton = (Button) findViewById(R.id.btn_back);

@@ -60,10 +60,10 @@ public class MySocialAccountActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-    	Bundle b = getIntent().getExtras();
+    	Bundle extras = getIntent().getExtras();
     	// When reached from profile completion, back goes to MainActivity with CLEAR_TOP instead
     	// of returning to that earlier screen.
-    	if(b != null && b.getBoolean("fromCompleteProfileActivity")){
+    	if(extras != null && extras.getBoolean("fromCompleteProfileActivity")){
     		Intent intent = new Intent(getApplicationContext(), MainActivity.class);
     		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     		startActivity(intent);
