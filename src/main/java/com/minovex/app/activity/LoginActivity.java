@@ -76,10 +76,9 @@ public class LoginActivity extends AppCompatActivity {
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
         this.countryCodeField = (EditText) findViewById(R.id.txt_country_code);
         this.countryCodeField.setOnClickListener(new LoginCountryClickListener(this));
-        EditText editText = this.countryCodeField;
         StringBuilder builder = new StringBuilder("+");
         builder.append(getApplicationContext().getSharedPreferences("my_preferences", 0).getString("country_code", "0"));
-        editText.setText(builder.toString());
+        this.countryCodeField.setText(builder.toString());
         this.phoneField = (EditText) findViewById(R.id.txt_phone);
         this.phoneLayout = (LinearLayout) findViewById(R.id.linearLayoutPhone);
         this.infoText = (TextView) findViewById(R.id.txt_info);
@@ -92,12 +91,11 @@ public class LoginActivity extends AppCompatActivity {
         this.progressBar.setVisibility(0);
         this.nextButton.setEnabled(false);
         this.changeButton.setEnabled(false);
-        ApiClient client = this.apiClient;
-        client.listeners.loginListener = new LoginResultCallback(this, useEmail);
+        this.apiClient.listeners.loginListener = new LoginResultCallback(this, useEmail);
         if (useEmail) {
-            client.login(this.emailField.getText().toString().trim(), true, getApplicationContext());
+            this.apiClient.login(this.emailField.getText().toString().trim(), true, getApplicationContext());
         } else {
-            client.login(this.countryCodeField.getText().toString().replace("+", "") + this.phoneField.getText().toString(), false, getApplicationContext());
+            this.apiClient.login(this.countryCodeField.getText().toString().replace("+", "") + this.phoneField.getText().toString(), false, getApplicationContext());
         }
     }
 

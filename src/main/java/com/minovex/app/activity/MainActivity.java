@@ -119,15 +119,14 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void fetchRequestCount() {
-        ApiClient client = apiClient;
-        client.listeners.coinCountListener = new MainCallbackHolder(this);
+        apiClient.listeners.coinCountListener = new MainCallbackHolder(this);
         Context applicationContext = getApplicationContext();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(ProfileUrls.SOCIAL_REQUEST_COUNT_URL);
         requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(applicationContext));
         Request request = requestBuilder.build();
-        Call call = client.httpClient.newCall(request);
-        call.enqueue(new CoinCountCallback(client));
+        Call call = apiClient.httpClient.newCall(request);
+        call.enqueue(new CoinCountCallback(apiClient));
     }
 
     public void handlePurchase(Purchase purchase) {
@@ -186,7 +185,6 @@ public class MainActivity extends AppCompatActivity {
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
         this.viewPager.setOffscreenPageLimit(2);
         this.viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), 1));
-        ViewPager pager = this.viewPager;
         ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -221,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
         // Add the listener to the pager's page change listener list
-        pager.addOnPageChangeListener(pageListener);
+        this.viewPager.addOnPageChangeListener(pageListener);
     }
 
     @Override

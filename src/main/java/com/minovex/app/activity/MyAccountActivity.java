@@ -37,12 +37,10 @@ public class MyAccountActivity extends AppCompatActivity {
         this.autoAcceptStatus = (TextView) findViewById(R.id.txt_auto_accept_status);
         this.autoAcceptRadio = (ImageView) findViewById(R.id.img_auto_accept_radio);
         ((LinearLayout) findViewById(R.id.linearLayout_auto_accept)).setOnClickListener(new MyAccountAutoAcceptClickListener(this));
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout_my_subscriptions);
-        this.subscriptionsRow = linearLayout;
-        linearLayout.setOnClickListener(new MyAccountSubscriptionClickListener(this));
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.linearLayout_delete_account);
-        this.deleteAccountRow = linearLayout2;
-        linearLayout2.setOnClickListener(new DeleteAccountClickListener(this ));
+        this.subscriptionsRow = (LinearLayout) findViewById(R.id.linearLayout_my_subscriptions);
+        this.subscriptionsRow.setOnClickListener(new MyAccountSubscriptionClickListener(this));
+        this.deleteAccountRow = (LinearLayout) findViewById(R.id.linearLayout_delete_account);
+        this.deleteAccountRow.setOnClickListener(new DeleteAccountClickListener(this));
 
         if (AppPrefs.getInstance().getProfile(getApplicationContext()) != null) {
             if (AppPrefs.getInstance().getProfile(getApplicationContext()).autoAcceptRequests()) {
@@ -57,15 +55,13 @@ public class MyAccountActivity extends AppCompatActivity {
     public final void showAutoAcceptOff() {
         this.autoAcceptStatus.setText("OFF");
         this.autoAcceptStatus.setTextColor(getResources().getColor(R.color.colorRed));
-        ImageView imageView = this.autoAcceptRadio;
-        imageView.setImageDrawable(getResources().getDrawable(R.drawable.radio_off));
+        this.autoAcceptRadio.setImageDrawable(getResources().getDrawable(R.drawable.radio_off));
     }
 
     public final void showAutoAcceptOn() {
         this.autoAcceptStatus.setText("ON");
         this.autoAcceptStatus.setTextColor(getResources().getColor(R.color.colorYellow));
-        ImageView imageView = this.autoAcceptRadio;
-        imageView.setImageDrawable(getResources().getDrawable(R.drawable.radio_on));
+        this.autoAcceptRadio.setImageDrawable(getResources().getDrawable(R.drawable.radio_on));
     }
 
     public final void setAutoAccept(boolean enabled) {

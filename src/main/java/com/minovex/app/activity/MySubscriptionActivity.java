@@ -22,8 +22,7 @@ public class MySubscriptionActivity extends AppCompatActivity {
         PAlert alert = new PAlert(this);
         this.backButton = (Button) findViewById(R.id.btn_back);
         this.backButton.setOnClickListener(new MySubscriptionBackClickListener(this));
-        Button button = (Button) findViewById(R.id.btn_manage_subscriptions);
-        this.manageButton = button;
-        button.setOnClickListener(new ManageSubscriptionsClickListener(this));
+        this.manageButton = (Button) findViewById(R.id.btn_manage_subscriptions);
+        this.manageButton.setOnClickListener(new ManageSubscriptionsClickListener(this));
     }
 }

@@ -428,8 +428,7 @@ public class UpdateProfileActivity extends AppCompatActivity {
         // even if the server call fails.
         AppPrefs.getInstance().setProfile(getApplicationContext(),profile);
 
-        ApiClient client = apiClient;
-        client.listeners.updateProfileCallbacks = new UpdateProfileCallback(UpdateProfileActivity.this);
+        apiClient.listeners.updateProfileCallbacks = new UpdateProfileCallback(UpdateProfileActivity.this);
         Context context = getApplicationContext();
 
         FormBody.Builder formBuilder = new FormBody.Builder();
@@ -452,8 +451,8 @@ public class UpdateProfileActivity extends AppCompatActivity {
         requestBuilder.addHeader("Authorization", AppPrefs.getInstance().getToken(context));
         Request request = requestBuilder.build();
 
-        Call call = client.httpClient.newCall(request);
-        app.network.UpdateProfileCallback callback = new app.network.UpdateProfileCallback(client);
+        Call call = apiClient.httpClient.newCall(request);
+        app.network.UpdateProfileCallback callback = new app.network.UpdateProfileCallback(apiClient);
         call.enqueue(callback);
     }
 
