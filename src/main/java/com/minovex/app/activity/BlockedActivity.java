@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +66,6 @@ public class BlockedActivity extends AppCompatActivity {
 
         // ## Define
         backButton = findViewById(R.id.btn_back);
-        TextView titleText = findViewById(R.id.txt_title);
         refreshLayout = findViewById(R.id.swipe_refresh_blocked_profiles);
         recyclerView = findViewById(R.id.recycle_view_blocked_profiles);
         noDataLayout = findViewById(R.id.linearLayout_no_data);

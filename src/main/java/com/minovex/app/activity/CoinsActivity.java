@@ -69,7 +69,7 @@ public class CoinsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coins);
-        PAlert alert = new PAlert(this);
+        new PAlert(this);
 
         // ## Define
         backButton = findViewById(R.id.btn_back);

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,7 +75,6 @@ public class CommentActivity extends AppCompatActivity {
 
         // ## Define
         backButton = findViewById(R.id.btn_back);
-        TextView titleText = findViewById(R.id.txt_title);
         commentInput = findViewById(R.id.et_comment);
         sendLayout = findViewById(R.id.relativeLayout_send);
 

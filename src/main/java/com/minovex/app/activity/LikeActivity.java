@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +52,6 @@ public class LikeActivity extends AppCompatActivity {
 
         // ## Define
         backButton = findViewById(R.id.btn_back);
-        TextView titleText = findViewById(R.id.txt_title);
         refreshLayout = findViewById(R.id.swipe_refresh_likes);
         recyclerView = findViewById(R.id.recycle_view_likes);
         noDataLayout = findViewById(R.id.linearLayout_no_data);

@@ -19,7 +19,7 @@ public class MySubscriptionActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_my_subscription);
-        PAlert alert = new PAlert(this);
+        new PAlert(this);
         this.backButton = (Button) findViewById(R.id.btn_back);
         this.backButton.setOnClickListener(new MySubscriptionBackClickListener(this));
         this.manageButton = (Button) findViewById(R.id.btn_manage_subscriptions);

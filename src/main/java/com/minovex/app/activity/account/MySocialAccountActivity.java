@@ -87,7 +87,6 @@ public class MySocialAccountActivity extends AppCompatActivity {
 		
 		dotView = findViewById(R.id.dot_view_add_accounts);
 		
-		TextView titleText = (TextView) findViewById(R.id.txt_title);
 		autoAcceptStatusText = (TextView) findViewById(R.id.txt_auto_accept_status);
 		autoAcceptRadio = (ImageView) findViewById(R.id.img_auto_accept_radio);
 		((LinearLayout) findViewById(R.id.linearLayout_auto_accept)).setOnClickListener(new AutoAcceptClickListener(this));
