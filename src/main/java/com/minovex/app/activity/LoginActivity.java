@@ -3,6 +3,7 @@ package com.minovex.app.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -47,7 +48,7 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1 && resultCode == -1 && intent != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 this.countryCodeField.setText(String.format("+%s", new Object[]{extras.getString("country_code")}));
@@ -88,7 +89,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     public final void requestCode(boolean useEmail) {
-        this.progressBar.setVisibility(0);
+        this.progressBar.setVisibility(View.VISIBLE);
         this.nextButton.setEnabled(false);
         this.changeButton.setEnabled(false);
         this.apiClient.listeners.loginListener = new LoginResultCallback(this, useEmail);
@@ -102,15 +103,15 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), StartActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
     public final void showEmailMode() {
         this.emailField.setText("");
         this.titleText.setText("Enter your email");
-        this.phoneLayout.setVisibility(8);
-        this.emailField.setVisibility(0);
+        this.phoneLayout.setVisibility(View.GONE);
+        this.emailField.setVisibility(View.VISIBLE);
         this.infoText.setText("Verification code will be sent to your Email. We don't share or display your email in your profile.");
         this.changeButton.setText("Use Phone Number");
         this.phoneMode = false;

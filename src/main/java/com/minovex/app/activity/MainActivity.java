@@ -184,7 +184,7 @@ public class MainActivity extends AppCompatActivity {
     public final void setupViewPager() {
         this.viewPager = (ViewPager) findViewById(R.id.view_pager);
         this.viewPager.setOffscreenPageLimit(2);
-        this.viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), 1));
+        this.viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT));
         ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 1) {
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == RESULT_OK && intent != null) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     this.filter = (Filter) extras.get("filter");
@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity {
             }
             return;
         } else if (requestCode == 2) {
-            if (resultCode == -1 && intent != null) {
+            if (resultCode == RESULT_OK && intent != null) {
                 Bundle extras = intent.getExtras();
                 if (extras != null) {
                     this.secondFilter = (Filter) extras.get("filter");
@@ -249,7 +249,7 @@ public class MainActivity extends AppCompatActivity {
                 return;
             }
             return;
-        } else if (requestCode == 3 && resultCode == -1 && intent != null) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK && intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 this.requestFilter = (AccountRequestFilter) extras.get("filter");
@@ -264,11 +264,11 @@ public class MainActivity extends AppCompatActivity {
         if (exitArmed) {
             Intent intent = new Intent("android.intent.action.MAIN");
             intent.addCategory("android.intent.category.HOME");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             return;
         }
-        Toast.makeText(getApplicationContext(), "Press back again to exit", 0).show();
+        Toast.makeText(getApplicationContext(), "Press back again to exit", Toast.LENGTH_SHORT).show();
         exitArmed = true;
         new Handler().postDelayed(new MainResetFlagRunnable(this), 3000);
     }

@@ -68,6 +68,6 @@ public class MyAccountActivity extends AppCompatActivity {
         Profile profile = AppPrefs.getInstance().getProfile(getApplicationContext());
         profile.setAutoAcceptRequests(enabled);
         AppPrefs.getInstance().setProfile(getApplicationContext(), profile);
-        Toast.makeText(getApplicationContext(), enabled ? "Your username is public" : "Your username is private", 1).show();
+        Toast.makeText(getApplicationContext(), enabled ? "Your username is public" : "Your username is private", Toast.LENGTH_LONG).show();
     }
 }
