@@ -96,7 +96,7 @@ public class LikeActivity extends AppCompatActivity {
         this.api.listeners.likeListHolder = new LikeListLoader(this);
         Context applicationContext = getApplicationContext();
         // Own profile id as stored in the preferences
-        String profileId = getApplicationContext().getSharedPreferences("my_preferences", 0).getString("profile_id", "");
+        String profileId = getApplicationContext().getSharedPreferences("my_preferences", MODE_PRIVATE).getString("profile_id", "");
         int skip = this.paging.getSkip();
         int limit = this.paging.getLimit();
         // Build the authorized page request and enqueue it

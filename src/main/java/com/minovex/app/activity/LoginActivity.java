@@ -53,7 +53,7 @@ public class LoginActivity extends AppCompatActivity {
             if (extras != null) {
                 this.countryCodeField.setText(String.format("+%s", new Object[]{extras.getString("country_code")}));
                 Context applicationContext = getApplicationContext();
-                applicationContext.getSharedPreferences("my_preferences", 0).edit().putString("country_code", extras.getString("country_code"))
+                applicationContext.getSharedPreferences("my_preferences", MODE_PRIVATE).edit().putString("country_code", extras.getString("country_code"))
                         .apply();
                 AppPrefs.getInstance().setCountry(getApplicationContext(), extras.getString("country"));
             }
@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity {
         this.countryCodeField = (EditText) findViewById(R.id.txt_country_code);
         this.countryCodeField.setOnClickListener(new LoginCountryClickListener(this));
         StringBuilder builder = new StringBuilder("+");
-        builder.append(getApplicationContext().getSharedPreferences("my_preferences", 0).getString("country_code", "0"));
+        builder.append(getApplicationContext().getSharedPreferences("my_preferences", MODE_PRIVATE).getString("country_code", "0"));
         this.countryCodeField.setText(builder.toString());
         this.phoneField = (EditText) findViewById(R.id.txt_phone);
         this.phoneLayout = (LinearLayout) findViewById(R.id.linearLayoutPhone);

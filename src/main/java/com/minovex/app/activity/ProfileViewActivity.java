@@ -116,7 +116,7 @@ public class ProfileViewActivity extends AppCompatActivity {
 
         Context applicationContext = getApplicationContext();
         // An empty profile id still sends a request, to the views URL with an empty path part.
-        String profileId = getApplicationContext().getSharedPreferences("my_preferences", 0).getString("profile_id", "");
+        String profileId = getApplicationContext().getSharedPreferences("my_preferences", MODE_PRIVATE).getString("profile_id", "");
         int skip = pager.getSkip();
         int limit = pager.getLimit();
         Request.Builder requestBuilder = new Request.Builder();

@@ -76,6 +76,6 @@ public class SettingsActivity extends AppCompatActivity {
         signedInAsText = findViewById(R.id.txt_signed_in_as);
         // The phone comes from the "my_preferences" store; when it is missing the label reads
         // "Signed in as " with nothing after it.
-        signedInAsText.setText("Signed in as " + getApplicationContext().getSharedPreferences("my_preferences", 0).getString("phone", ""));
+        signedInAsText.setText("Signed in as " + getApplicationContext().getSharedPreferences("my_preferences", MODE_PRIVATE).getString("phone", ""));
     }
 }
