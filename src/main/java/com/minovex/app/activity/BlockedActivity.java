@@ -64,20 +64,17 @@ public class BlockedActivity extends AppCompatActivity {
         setContentView(R.layout.activity_blocked);
         context = this;
 
-        // ## Define
         backButton = findViewById(R.id.btn_back);
         refreshLayout = findViewById(R.id.swipe_refresh_blocked_profiles);
         recyclerView = findViewById(R.id.recycle_view_blocked_profiles);
         noDataLayout = findViewById(R.id.linearLayout_no_data);
 
-        // ## Setup
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BlockedUsersAdapter(context, blocks);
         recyclerView.setAdapter(adapter);
 
-        // ## Listen
         backButton.setOnClickListener(new BlockedBackClickListener(this));
         refreshLayout.setOnRefreshListener(new BlockedRefreshListener(this));
         refreshLayout.setColorSchemeResources(R.color.colorYellow, R.color.colorYellow);

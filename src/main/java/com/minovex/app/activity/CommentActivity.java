@@ -56,11 +56,9 @@ public class CommentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_comment);
         context = this;
 
-        // ## Define
         refreshLayout = findViewById(R.id.swipe_refresh_comments);
         recyclerView = findViewById(R.id.recycle_view_comments);
 
-        // ## Get User
         Bundle extras = getIntent().getExtras();
 
         if (extras != null) {
@@ -73,19 +71,16 @@ public class CommentActivity extends AppCompatActivity {
             }
         }
 
-        // ## Define
         backButton = findViewById(R.id.btn_back);
         commentInput = findViewById(R.id.et_comment);
         sendLayout = findViewById(R.id.relativeLayout_send);
 
-        // ## Setup
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CommentsAdapter(context, comments);
         recyclerView.setAdapter(adapter);
 
-        // ## Listen
         backButton.setOnClickListener(new CommentBackClickListener(this));
         sendLayout.setOnClickListener(new CommentPostClickListener(this));
         recyclerView.addOnScrollListener(new CommentScrollListener(this));

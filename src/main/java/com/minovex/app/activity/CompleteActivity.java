@@ -84,7 +84,6 @@ public class CompleteActivity extends AppCompatActivity {
         alert = new PAlert(this);
         api = new ApiClient();
 
-        // ## Define
         titleText = findViewById(R.id.txt_title);
         backButton = findViewById(R.id.btn_back);
         doneButton = findViewById(R.id.btn_done);
@@ -94,7 +93,6 @@ public class CompleteActivity extends AppCompatActivity {
         genderText = findViewById(R.id.txt_gender);
         progressBar = findViewById(R.id.progressBar);
 
-        // ## Listen
         backButton.setOnClickListener(new CompleteBackClickListener(this));
         doneButton.setOnClickListener(new CompleteSaveClickListener(this));
         profileImage.setOnClickListener(new CompletePhotoClickListener(this));

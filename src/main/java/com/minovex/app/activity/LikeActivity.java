@@ -50,20 +50,17 @@ public class LikeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_like);
         context = this;
 
-        // ## Define
         backButton = findViewById(R.id.btn_back);
         refreshLayout = findViewById(R.id.swipe_refresh_likes);
         recyclerView = findViewById(R.id.recycle_view_likes);
         noDataLayout = findViewById(R.id.linearLayout_no_data);
 
-        // ## Setup
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new LikesAdapter(context, likes);
         recyclerView.setAdapter(adapter);
 
-        // ## Listen
         backButton.setOnClickListener(new LikeBackClickListener(this));
         recyclerView.addOnScrollListener(new LikeScrollListener(this));
         refreshLayout.setOnRefreshListener(new LikeRefreshListener(this));
