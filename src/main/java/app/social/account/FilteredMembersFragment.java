@@ -103,10 +103,10 @@ public class FilteredMembersFragment extends Fragment {
 		// Overwrites the client's single profiles callback slot.
 		loader.listeners.queryListener = new Owner() {
 			@Override
-			public void onLoaded(ArrayList<Profile> profiles, boolean featured) {
+			public void onLoaded(ArrayList<Profile> profiles, boolean hasMore) {
 				// If detached, only resets the spinner and the loading flag.
 				if (getActivity() != null) {
-					getActivity().runOnUiThread(new RequestsPageRunnable(this,profiles,featured));
+					getActivity().runOnUiThread(new RequestsPageRunnable(this,profiles,hasMore));
 				} else {
 					FilteredMembersFragment.hideRefreshing(FilteredMembersFragment.this);
 					FilteredMembersFragment.this.pager.doneLoading();

@@ -107,11 +107,11 @@ public class MembersFragment extends Fragment {
 		// Only one profiles callback is held by the client, so this replaces any earlier one.
 		loader.listeners.queryListener = new Owner() {
 			@Override
-			public void onLoaded(ArrayList<Profile> profiles, boolean featured) {
+			public void onLoaded(ArrayList<Profile> profiles, boolean hasMore) {
 				// With no activity attached there is no UI thread to post to, so only the loading
 				// state is cleared.
 				if (getActivity() != null) {
-					getActivity().runOnUiThread(new PageLoadedRunnable(this,profiles,featured));
+					getActivity().runOnUiThread(new PageLoadedRunnable(this,profiles,hasMore));
 				} else {
 					MembersFragment.hideRefreshing(MembersFragment.this);
 					MembersFragment.this.pager.doneLoading();
