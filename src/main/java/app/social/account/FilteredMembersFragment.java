@@ -106,7 +106,7 @@ public class FilteredMembersFragment extends Fragment {
 			public void onLoaded(ArrayList<Profile> profiles, boolean hasMore) {
 				// If detached, only resets the spinner and the loading flag.
 				if (getActivity() != null) {
-					getActivity().runOnUiThread(new RequestsPageRunnable(this,profiles,hasMore));
+					getActivity().runOnUiThread(new FilteredPageLoadedRunnable(this,profiles,hasMore));
 				} else {
 					FilteredMembersFragment.hideRefreshing(FilteredMembersFragment.this);
 					FilteredMembersFragment.this.pager.doneLoading();
@@ -117,7 +117,7 @@ public class FilteredMembersFragment extends Fragment {
 			public void onError() {
 				// If detached, only resets the spinner and the loading flag, as in onLoaded.
 				if (getActivity() != null) {
-					getActivity().runOnUiThread(new RequestsUpdateRunnable(this));
+					getActivity().runOnUiThread(new FilteredPageUpdateRunnable(this));
 				} else {
 					FilteredMembersFragment.hideRefreshing(FilteredMembersFragment.this);
 					FilteredMembersFragment.this.pager.doneLoading();

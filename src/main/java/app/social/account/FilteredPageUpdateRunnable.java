@@ -8,10 +8,10 @@ import app.adapter.ProfilesAdapter;
  * Same as PageUpdateRunnable, but for FilteredMembersFragment: stops the spinner, releases the
  * loading flag and redraws.
  */
-public final class RequestsUpdateRunnable implements Runnable {
+public final class FilteredPageUpdateRunnable implements Runnable {
     public final FilteredMembersFragment.Owner owner;
 
-    public RequestsUpdateRunnable(FilteredMembersFragment.Owner owner) {
+    public FilteredPageUpdateRunnable(FilteredMembersFragment.Owner owner) {
         this.owner = owner;
     }
 

@@ -10,12 +10,12 @@ import java.util.ArrayList;
  * Appends one page of filtered members and sets whether more pages exist from the flag it is
  * given.
  */
-public final class RequestsPageRunnable implements Runnable {
+public final class FilteredPageLoadedRunnable implements Runnable {
     public final FilteredMembersFragment.Owner owner;
     public final ArrayList items;
     public final boolean hasMore;
 
-    public RequestsPageRunnable(FilteredMembersFragment.Owner owner, ArrayList arrayList, boolean hasMore) {
+    public FilteredPageLoadedRunnable(FilteredMembersFragment.Owner owner, ArrayList arrayList, boolean hasMore) {
         this.owner = owner;
         this.items = arrayList;
         this.hasMore = hasMore;
