@@ -13,17 +13,17 @@ import app.adapter.account.AccountsAdapter;
  * Puts the loaded accounts into the adapter and shows or hides the empty state to match.
  */
 public final class AccountListUpdateRunnable implements Runnable {
-    public final MySocialAccountLoadListener activity;
+    public final MySocialAccountLoadListener loadListener;
     public final ArrayList<Account> accounts;
 
     public AccountListUpdateRunnable(MySocialAccountLoadListener mySocialAccountLoadListener, ArrayList<Account> arrayList) {
-        this.activity = mySocialAccountLoadListener;
+        this.loadListener = mySocialAccountLoadListener;
         this.accounts = arrayList;
     }
 
     @Override
     public final void run() {
-        MySocialAccountLoadListener mySocialAccountLoadListener = this.activity;
+        MySocialAccountLoadListener mySocialAccountLoadListener = this.loadListener;
         ArrayList arrayList = this.accounts;
         // The empty-state views are hidden only when at least one account has arrived.
         if (arrayList.size() >= 1) {

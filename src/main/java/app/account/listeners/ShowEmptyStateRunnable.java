@@ -1,19 +1,21 @@
 package app.account.listeners;
 
+import android.view.View;
+
 /**
  * Shows the no-accounts text, the large add button and the dot view after a failed load.
  */
 public final class ShowEmptyStateRunnable implements Runnable {
-    public final MySocialAccountLoadListener activity;
+    public final MySocialAccountLoadListener loadListener;
 
     public ShowEmptyStateRunnable(MySocialAccountLoadListener mySocialAccountLoadListener) {
-        this.activity = mySocialAccountLoadListener;
+        this.loadListener = mySocialAccountLoadListener;
     }
 
     @Override
     public final void run() {
-        this.activity.activity.noAccountText.setVisibility(0);
-        this.activity.activity.bigAddAccountButton.setVisibility(0);
-        this.activity.activity.dotView.setVisibility(0);
+        this.loadListener.activity.noAccountText.setVisibility(View.VISIBLE);
+        this.loadListener.activity.bigAddAccountButton.setVisibility(View.VISIBLE);
+        this.loadListener.activity.dotView.setVisibility(View.VISIBLE);
     }
 }
