@@ -22,7 +22,7 @@ import com.minovex.app.plugin.PAlert;
 
 import app.account.listeners.NewAccountBackClickListener;
 import app.account.listeners.NewAccountFocusClearClickListener;
-import app.account.listeners.NewAccountPlatformSelectedRunnable;
+import app.account.listeners.NewAccountPlatformClickListener;
 import app.account.listeners.NewAccountSubmitClickListener;
 
 /**
@@ -94,7 +94,7 @@ public class NewAccountActivity extends AppCompatActivity {
 			text.setText(platform);
 			// Each row captures its own platform string, so the click handler knows which platform
 			// was chosen.
-			rowView.setOnClickListener(new NewAccountPlatformSelectedRunnable(this, platform));
+			rowView.setOnClickListener(new NewAccountPlatformClickListener(this, platform));
 			
 			// Rows are appended after the existing children of mainLayout, so calling this again
 			// would add duplicate rows.
