@@ -22,21 +22,21 @@ public final class AutoAcceptClickListener implements View.OnClickListener {
         AutoAcceptClickListener autoAcceptClickListener = this;
         if (AppPrefs.getInstance().getProfile(autoAcceptClickListener.activity.getApplicationContext()) != null) {
             MySocialAccountActivity mySocialAccountActivity;
-            boolean z;
+            boolean autoAccept;
             // The new value is the opposite of the stored one, so each tap switches it.
             if (AppPrefs.getInstance().getProfile(autoAcceptClickListener.activity.getApplicationContext()).autoAcceptRequests()) {
                 mySocialAccountActivity = autoAcceptClickListener.activity;
-                z = false;
+                autoAccept = false;
                 mySocialAccountActivity.apiClient.setAutoAccept(mySocialAccountActivity.getApplicationContext(), false);
                 autoAcceptClickListener.activity.showAutoAcceptOff();
             } else {
                 mySocialAccountActivity = autoAcceptClickListener.activity;
-                z = true;
+                autoAccept = true;
                 mySocialAccountActivity.apiClient.setAutoAccept(mySocialAccountActivity.getApplicationContext(), true);
                 autoAcceptClickListener.activity.showAutoAcceptOn();
             }
             // The activity's flag is set to the same value that was just sent.
-            autoAcceptClickListener.activity.setAutoAccept(z);
+            autoAcceptClickListener.activity.setAutoAccept(autoAccept);
         }
     }
 }

@@ -26,11 +26,11 @@ public final class NewAccountSubmitClickListener implements View.OnClickListener
     public final void onClick(View view) {
         NewAccountSubmitClickListener newAccountSubmitClickListener = this;
         // A null value means "valid so far"; 1 marks a field that is blank after trimming.
-        Object obj = !newAccountSubmitClickListener.activity.platformText.getText().toString().trim().isEmpty() ? null : 1;
-        if (obj == null) {
-            obj = newAccountSubmitClickListener.activity.usernameInput.getText().toString().trim().replace("@", "").isEmpty() ? 1 : null;
+        Object blankField = !newAccountSubmitClickListener.activity.platformText.getText().toString().trim().isEmpty() ? null : 1;
+        if (blankField == null) {
+            blankField = newAccountSubmitClickListener.activity.usernameInput.getText().toString().trim().replace("@", "").isEmpty() ? 1 : null;
         }
-        if (obj != null) {
+        if (blankField != null) {
             newAccountSubmitClickListener.activity.alert.show("Both fields are required");
             return;
         }

@@ -49,15 +49,15 @@ public class LanguageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
-        String str;
+        String language;
         // Row 0 always reads "Default", and that same string is returned on click, whatever the
         // array holds at index 0.
         if (i == 0) {
-            str = "Default";
+            language = "Default";
         } else {
-            str = PCountry.LANGUAGE_ARRAY_LIST[i];
+            language = PCountry.LANGUAGE_ARRAY_LIST[i];
         }
-        languageViewHolder.nameView.setText(str);
-        languageViewHolder.itemView.setOnClickListener(new LanguageClickListener(this, str));
+        languageViewHolder.nameView.setText(language);
+        languageViewHolder.itemView.setOnClickListener(new LanguageClickListener(this, language));
     }
 }

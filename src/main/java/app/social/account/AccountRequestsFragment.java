@@ -129,16 +129,15 @@ public class AccountRequestsFragment extends Fragment {
         profile.setAutoAcceptRequests(enabled);
         AppPrefs.getInstance().setProfile(this.context.getApplicationContext(), profile);
         Context applicationContext;
-        String str;
+        String message;
         if (enabled) {
             applicationContext = this.context.getApplicationContext();
-            str = "Your username is public";
+            message = "Your username is public";
         } else {
             applicationContext = this.context.getApplicationContext();
-            str = "Your username is private";
+            message = "Your username is private";
         }
-        // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(applicationContext, str, 1).show();
+        Toast.makeText(applicationContext, message, Toast.LENGTH_LONG).show();
     }
 
     /**

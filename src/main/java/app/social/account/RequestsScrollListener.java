@@ -14,7 +14,7 @@ public class RequestsScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.fragment.recyclerView.getLayoutManager();
         int lastPosition = 0;
         // When there is no layout manager, count is 0 and lastPosition is 0, so the check below
