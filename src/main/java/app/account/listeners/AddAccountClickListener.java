@@ -18,11 +18,8 @@ public final class AddAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddAccountClickListener addAccountClickListener = this;
-        MySocialAccountActivity mySocialAccountActivity = addAccountClickListener.activity;
-        MySocialAccountActivity mySocialAccountActivity2 = addAccountClickListener.activity;
         // The intent uses the application context, while the activity itself starts it.
-        Intent intent = new Intent(mySocialAccountActivity2.getApplicationContext(), NewAccountActivity.class);
-        mySocialAccountActivity.startActivity(intent);
+        Intent intent = new Intent(activity.getApplicationContext(), NewAccountActivity.class);
+        activity.startActivity(intent);
     }
 }

@@ -18,11 +18,8 @@ public final class CreateAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CreateAccountClickListener createAccountClickListener = this;
-        MySocialAccountActivity mySocialAccountActivity = createAccountClickListener.activity;
-        MySocialAccountActivity mySocialAccountActivity2 = createAccountClickListener.activity;
         // The intent uses the application context, while the activity itself starts it.
-        Intent intent = new Intent(mySocialAccountActivity2.getApplicationContext(), NewAccountActivity.class);
-        mySocialAccountActivity.startActivity(intent);
+        Intent intent = new Intent(activity.getApplicationContext(), NewAccountActivity.class);
+        activity.startActivity(intent);
     }
 }

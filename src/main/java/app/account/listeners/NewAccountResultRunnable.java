@@ -12,24 +12,20 @@ public final class NewAccountResultRunnable implements Runnable {
     public final NewAccountActivity activity;
     public final boolean status;
 
-    public NewAccountResultRunnable(NewAccountActivity newAccountActivity, boolean z) {
+    public NewAccountResultRunnable(NewAccountActivity newAccountActivity, boolean status) {
         this.activity = newAccountActivity;
-        this.status = z;
+        this.status = status;
     }
 
     @Override
     public final void run() {
-        NewAccountResultRunnable newAccountResultRunnable = this;
-        NewAccountActivity newAccountActivity = newAccountResultRunnable.activity;
-        NewAccountActivity newAccountActivity2 = newAccountResultRunnable.activity;
         // The spinner and save button are restored in both cases, so a failed submit can be
         // retried.
-        newAccountActivity.runOnUiThread(new NewAccountLayoutRunnable(newAccountActivity2));
-        if (newAccountResultRunnable.status) {
-            newAccountResultRunnable.activity.onBackPressed();
+        activity.runOnUiThread(new NewAccountLayoutRunnable(activity));
+        if (status) {
+            activity.onBackPressed();
         } else {
-            // The duration argument 1 is Toast.LENGTH_LONG.
-            Toast.makeText(newAccountResultRunnable.activity.getApplicationContext(), "Something went wrong please try again later", 1).show();
+            Toast.makeText(activity.getApplicationContext(), "Something went wrong please try again later", Toast.LENGTH_LONG).show();
         }
     }
 }
