@@ -17,8 +17,8 @@ public final class DeleteCommentConfirmListener implements PAlert.OnItemSelected
     public final Comment comment;
 
     @Override
-    public final void OnItemSelected(final String string) {
-        if (!string.equals("Cancel")) {
+    public final void OnItemSelected(final String choice) {
+        if (!choice.equals("Cancel")) {
             adapter.comments.remove(comment);
             adapter.notifyDataSetChanged();
             ApiClient api = adapter.api;

@@ -17,8 +17,8 @@ public final class ReportCommentConfirmListener implements PAlert.OnItemSelected
     public final Comment comment;
 
     @Override
-    public final void OnItemSelected(final String string) {
-        if (!string.equals("Cancel")) {
+    public final void OnItemSelected(final String choice) {
+        if (!choice.equals("Cancel")) {
             ApiClient api = adapter.api;
             Context context = adapter.context;
             String commentId = comment.get_id();

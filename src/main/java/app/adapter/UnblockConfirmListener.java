@@ -17,8 +17,8 @@ public final class UnblockConfirmListener implements PAlert.OnItemSelected {
     public final Block block;
 
     @Override
-    public final void OnItemSelected(final String string) {
-        if (!string.equals("Cancel")) {
+    public final void OnItemSelected(final String choice) {
+        if (!choice.equals("Cancel")) {
             adapter.blocks.remove(block);
             ((BlockedActivity) adapter.context).blocks.remove(block);
             adapter.notifyDataSetChanged();

@@ -11,9 +11,9 @@ public final class AgeFromSelectedRunnable implements Runnable {
     public final AccountRequestFilterActivity activity;
     public final String selection;
 
-    public AgeFromSelectedRunnable(AccountRequestFilterActivity accountRequestFilterActivity, String str) {
+    public AgeFromSelectedRunnable(AccountRequestFilterActivity accountRequestFilterActivity, String selection) {
         this.activity = accountRequestFilterActivity;
-        this.selection = str;
+        this.selection = selection;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class AgeToSelectedRunnable implements Runnable {
     public final AccountRequestFilterActivity activity;
     public final String selection;
 
-    public AgeToSelectedRunnable(AccountRequestFilterActivity accountRequestFilterActivity, String str) {
+    public AgeToSelectedRunnable(AccountRequestFilterActivity accountRequestFilterActivity, String selection) {
         this.activity = accountRequestFilterActivity;
-        this.selection = str;
+        this.selection = selection;
     }
 
     @Override

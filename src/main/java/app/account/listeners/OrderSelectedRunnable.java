@@ -9,9 +9,9 @@ public final class OrderSelectedRunnable implements Runnable {
     public final AccountRequestFilterActivity activity;
     public final String selection;
 
-    public OrderSelectedRunnable(AccountRequestFilterActivity accountRequestFilterActivity, String str) {
+    public OrderSelectedRunnable(AccountRequestFilterActivity accountRequestFilterActivity, String selection) {
         this.activity = accountRequestFilterActivity;
-        this.selection = str;
+        this.selection = selection;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class StatusSelectedRunnable implements Runnable {
     public final AccountRequestFilterActivity activity;
     public final String selection;
 
-    public StatusSelectedRunnable(AccountRequestFilterActivity accountRequestFilterActivity, String str) {
+    public StatusSelectedRunnable(AccountRequestFilterActivity accountRequestFilterActivity, String selection) {
         this.activity = accountRequestFilterActivity;
-        this.selection = str;
+        this.selection = selection;
     }
 
     @Override
