@@ -1,5 +1,7 @@
 package app.social.account;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovex.app.model.account.AccountRequest;
@@ -45,8 +47,8 @@ public final class AccountRequestsFinishRunnable implements Runnable {
         if (size == 0) {
             AccountRequestsFragment.showEmptyState(target);
         } else {
-            // 8 is View.GONE; the empty state is shown only while the list is empty.
-            target.noDataLayout.setVisibility(8);
+            // The empty state is shown only while the list is empty.
+            target.noDataLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.social.account;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minovex.app.model.account.AccountRequest;
@@ -52,8 +54,7 @@ public final class AccountRequestsLoadRunnable implements Runnable {
         if (owner.fragment.requests.size() == 0) {
             AccountRequestsFragment.showEmptyState(owner.fragment);
         } else {
-            // 8 is View.GONE.
-            owner.fragment.noDataLayout.setVisibility(8);
+            owner.fragment.noDataLayout.setVisibility(View.GONE);
         }
         // The loading flag is released last, so scrolling cannot start another load while this
         // page is applied.

@@ -1,5 +1,7 @@
 package app.social.account;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ProfilesAdapter;
@@ -36,7 +38,7 @@ public final class FilteredPageLoadedRunnable implements Runnable {
         if (owner.fragment.members.size() == 0) {
             FilteredMembersFragment.showEmptyState(owner.fragment);
         } else {
-            owner.fragment.emptyLayout.setVisibility(8);
+            owner.fragment.emptyLayout.setVisibility(View.GONE);
         }
         // The loading flag is released last, after the list and the empty state are updated.
         owner.fragment.pager.doneLoading();

@@ -1,5 +1,7 @@
 package app.social.account;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ProfilesAdapter;
@@ -27,8 +29,7 @@ public final class FilteredPageUpdateRunnable implements Runnable {
         if (owner.fragment.members.size() == 0) {
             FilteredMembersFragment.showEmptyState(owner.fragment);
         } else {
-            // 8 is View.GONE.
-            owner.fragment.emptyLayout.setVisibility(8);
+            owner.fragment.emptyLayout.setVisibility(View.GONE);
         }
     }
 }
