@@ -1,5 +1,6 @@
 package app.account.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,8 +21,7 @@ public final class FilterApplyClickListener implements View.OnClickListener {
         FilterApplyClickListener filterApplyClickListener = this;
         Intent intent = new Intent();
         intent.putExtra("filter", filterApplyClickListener.activity.filter);
-        // -1 is Activity.RESULT_OK.
-        filterApplyClickListener.activity.setResult(-1, intent);
+        filterApplyClickListener.activity.setResult(Activity.RESULT_OK, intent);
         filterApplyClickListener.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.country.picker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -24,7 +25,7 @@ public final class CountryClickListener implements View.OnClickListener {
         // The position is fixed when the row is bound, so it must still index the same entry in
         // the adapter's list.
         intent.putExtra("country", countryAdapter.countries.get(i).getName());
-        countryAdapter.activity.setResult(-1, intent);
+        countryAdapter.activity.setResult(Activity.RESULT_OK, intent);
         countryAdapter.activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package app.country.picker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,8 +27,8 @@ public final class CountryCodeClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.putExtra("country_code", countryCodeAdapter.countries.get(i).getCode());
             intent.putExtra("country", countryCodeAdapter.countries.get(i).getName());
-            // A result code of -1 is RESULT_OK; both the code and the name are returned.
-            countryCodeAdapter.activity.setResult(-1, intent);
+            // Both the code and the name are returned.
+            countryCodeAdapter.activity.setResult(Activity.RESULT_OK, intent);
             countryCodeAdapter.activity.finish();
         }
     }

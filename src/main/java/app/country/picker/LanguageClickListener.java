@@ -1,5 +1,6 @@
 package app.country.picker;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,8 +23,7 @@ public final class LanguageClickListener implements View.OnClickListener {
         String str = this.language;
         Intent intent = new Intent();
         intent.putExtra("language", str);
-        // A result code of -1 is RESULT_OK.
-        languageAdapter.activity.setResult(-1, intent);
+        languageAdapter.activity.setResult(Activity.RESULT_OK, intent);
         languageAdapter.activity.finish();
     }
 }
