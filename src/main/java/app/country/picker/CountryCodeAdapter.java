@@ -2,6 +2,7 @@ package app.country.picker;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
@@ -56,9 +57,9 @@ public class CountryCodeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CountryCodeViewHolder countryCodeViewHolder = (CountryCodeViewHolder) holder;
         SpannableString spannableString = new SpannableString(this.countries.get(i).getName());
-        // StyleSpan(1) is Typeface.BOLD and covers the whole name; it is only applied in the
+        // The bold span covers the whole name; it is only applied in the
         // header branch.
-        spannableString.setSpan(new StyleSpan(1), 0, spannableString.length(), 0);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
         // Entries without a code are section headers and are shown in bold
         if (this.countries.get(i).getCode().equals("")) {
             countryCodeViewHolder.nameView.setText(spannableString);
