@@ -20,10 +20,6 @@ public final class AlertRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        String title = this.title;
-        String message = this.message;
-        
         PAlert alert = new PAlert(activity);
         // Skips showing if the activity is finishing, since its window may already be gone.
         if (!activity.isFinishing()) {
