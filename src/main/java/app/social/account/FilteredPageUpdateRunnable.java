@@ -19,7 +19,6 @@ public final class FilteredPageUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FilteredMembersFragment.Owner owner = this.owner;
         FilteredMembersFragment.hideRefreshing(owner.fragment);
         owner.fragment.pager.doneLoading();
         RecyclerView.Adapter adapter = owner.fragment.adapter;

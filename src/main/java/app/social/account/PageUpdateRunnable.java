@@ -19,7 +19,6 @@ public final class PageUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MembersFragment.Owner owner = this.owner;
         MembersFragment.hideRefreshing(owner.fragment);
         owner.fragment.pager.doneLoading();
         RecyclerView.Adapter adapter = owner.fragment.adapter;
