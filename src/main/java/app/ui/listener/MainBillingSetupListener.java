@@ -21,7 +21,7 @@ public class MainBillingSetupListener implements BillingClientStateListener {
         // Both queries run only when the response code is 0.
         if (billingResult.getResponseCode() == 0) {
             activity.queryTask.queryPurchasesAsync("subs", new MainPurchasesListener(activity));
-            activity.queryTask.queryPurchasesAsync("inapp", new MainPurchasesListener2(activity));
+            activity.queryTask.queryPurchasesAsync("inapp", new MainInAppPurchasesListener(activity));
         }
     }
 

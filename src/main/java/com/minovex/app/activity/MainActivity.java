@@ -28,7 +28,7 @@ import com.minovex.app.plugin.Subscription;
 import app.data.AppPrefs;
 import app.ui.listener.MainBillingCallback;
 import app.ui.listener.MainBillingSetupListener;
-import app.ui.listener.MainBillingSetupListener2;
+import app.ui.listener.MainSubscriptionAcknowledgeListener;
 import app.ui.listener.MainCallbackHolder;
 import app.ui.listener.MainFilterClickListener;
 import app.ui.listener.MainNavClickListener;
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
     public int currentTab = 1;
 
     public boolean exitArmed = false;
-    public AcknowledgePurchaseResponseListener purchaseListener = new MainBillingSetupListener2(this);
+    public AcknowledgePurchaseResponseListener purchaseListener = new MainSubscriptionAcknowledgeListener(this);
 
     @Override
     public void onCreate(Bundle  bundle) {

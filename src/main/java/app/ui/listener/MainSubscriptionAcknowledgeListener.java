@@ -9,10 +9,10 @@ import java.util.Objects;
 /**
  * Acknowledge result of a subscription on the main screen; response code 0 means it was acknowledged.
  */
-public final class MainBillingSetupListener2 implements AcknowledgePurchaseResponseListener {
+public final class MainSubscriptionAcknowledgeListener implements AcknowledgePurchaseResponseListener {
     public final MainActivity activity;
 
-    public MainBillingSetupListener2(MainActivity mainActivity) {
+    public MainSubscriptionAcknowledgeListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

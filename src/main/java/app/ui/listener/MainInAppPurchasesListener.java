@@ -7,10 +7,10 @@ import com.minovex.app.activity.MainActivity;
 
 import java.util.List;
 
-public final class MainPurchasesListener2 implements PurchasesResponseListener {
+public final class MainInAppPurchasesListener implements PurchasesResponseListener {
     public final MainActivity activity;
 
-    public MainPurchasesListener2(MainActivity activity) {
+    public MainInAppPurchasesListener(MainActivity activity) {
         this.activity = activity;
     }
 
