@@ -32,8 +32,8 @@ import app.ui.listener.ProfileViewClickListener;
 import app.ui.listener.ProfileLikeClickListener;
 import app.ui.listener.ProfileAccountsCallback;
 import app.ui.listener.ProfileFeatureClickListener;
-import app.ui.listener.ProfileViewClickListener2;
-import app.ui.listener.ProfileLikeClickListener2;
+import app.ui.listener.ProfileViewsCountClickListener;
+import app.ui.listener.ProfileLikesRowClickListener;
 import app.ui.listener.ProfilePhotoClickListener;
 import app.ui.listener.ProfileCommentClickListener;
 import app.ui.listener.ProfileCommentsClickListener;
@@ -113,7 +113,7 @@ public class ProfileActivity extends AppCompatActivity {
         commentLayout.setOnClickListener(new ProfileCommentsClickListener(this));
         viewsText = findViewById(R.id.txt_views);
         viewsLayout = findViewById(R.id.linearLayoutViews);
-        viewsLayout.setOnClickListener(new ProfileViewClickListener2(this));
+        viewsLayout.setOnClickListener(new ProfileViewsCountClickListener(this));
         bioText = findViewById(R.id.txt_bio);
 
         editAccountsButton = findViewById(R.id.btn_edit_accounts);
@@ -283,7 +283,7 @@ public class ProfileActivity extends AppCompatActivity {
         // PROFILE INFO
         visitorsLayout.setOnClickListener(new ProfileViewClickListener(this));
         commentsLayout.setOnClickListener(new ProfileCommentClickListener(this));
-        likesLayout.setOnClickListener(new ProfileLikeClickListener2(this));
+        likesLayout.setOnClickListener(new ProfileLikesRowClickListener(this));
     }
 
 

@@ -9,10 +9,10 @@ import com.minovex.app.activity.SubscribeActivity;
 import com.minovex.app.plugin.Subscription;
 import app.data.AppPrefs;
 
-public final class ProfileLikeClickListener2 implements View.OnClickListener {
+public final class ProfileLikesRowClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
 
-    public ProfileLikeClickListener2(ProfileActivity profileActivity) {
+    public ProfileLikesRowClickListener(ProfileActivity profileActivity) {
         this.activity = profileActivity;
     }
 

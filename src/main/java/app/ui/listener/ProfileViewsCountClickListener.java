@@ -9,10 +9,10 @@ import com.minovex.app.activity.ProfileViewActivity;
 import com.minovex.app.activity.SubscribeActivity;
 import com.minovex.app.plugin.Subscription;
 
-public final class ProfileViewClickListener2 implements View.OnClickListener {
+public final class ProfileViewsCountClickListener implements View.OnClickListener {
     public final ProfileActivity activity;
 
-    public ProfileViewClickListener2(ProfileActivity activity) {
+    public ProfileViewsCountClickListener(ProfileActivity activity) {
         this.activity = activity;
     }
 
