@@ -27,7 +27,7 @@ import app.ui.listener.CoinsPurchaseListener;
 import app.ui.listener.CoinsShareClickListener;
 import app.ui.listener.CoinsSkuDetailsListener;
 import app.ui.listener.CoinsClickListener;
-import app.ui.listener.PurchaseClickListener2;
+import app.ui.listener.Coins600PurchaseClickListener;
 import app.ui.listener.RateUsClickListener;
 import app.ui.listener.PurchaseClickListener;
 import app.ui.listener.CoinsLoadClickListener;
@@ -90,7 +90,7 @@ public class CoinsActivity extends AppCompatActivity {
         backButton.setOnClickListener(new CoinsBackClickListener(this));
         reportButton.setOnClickListener(new CoinsClickListener(this));
         layout200.setOnClickListener(new PurchaseClickListener(this));
-        layout600.setOnClickListener(new PurchaseClickListener2(this));
+        layout600.setOnClickListener(new Coins600PurchaseClickListener(this));
         layout1000.setOnClickListener(new BuyClickListener(this));
         layout10000.setOnClickListener(new CoinsPurchaseClickListener(this));
         layoutNotReceived.setOnClickListener(new CoinsLoadClickListener(this));

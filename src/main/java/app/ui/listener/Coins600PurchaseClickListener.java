@@ -8,10 +8,10 @@ import com.minovex.app.activity.CoinsActivity;
 /**
  * Purchases coins, loading product details first when they are not yet available.
  */
-public final class PurchaseClickListener2 implements View.OnClickListener {
+public final class Coins600PurchaseClickListener implements View.OnClickListener {
     public final CoinsActivity activity;
 
-    public PurchaseClickListener2(CoinsActivity activity) {
+    public Coins600PurchaseClickListener(CoinsActivity activity) {
         this.activity = activity;
     }
 
