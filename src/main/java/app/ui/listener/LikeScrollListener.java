@@ -18,11 +18,11 @@ public class LikeScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int visibleItemCount = layoutManager != null ? layoutManager.getItemCount() : 0;
-        int totalItemCount = layoutManager != null ? layoutManager.findLastVisibleItemPosition() : 0;
-        // Loads only when totalItemCount is exactly one less than visibleItemCount; a missing
+        int itemCount = layoutManager != null ? layoutManager.getItemCount() : 0;
+        int lastVisible = layoutManager != null ? layoutManager.findLastVisibleItemPosition() : 0;
+        // Loads only when lastVisible is exactly one less than itemCount; a missing
         // layout manager gives 0 and 0, so nothing loads.
-        if (totalItemCount == visibleItemCount - 1) {
+        if (lastVisible == itemCount - 1) {
             activity.loadLikes(false);
         }
     }
