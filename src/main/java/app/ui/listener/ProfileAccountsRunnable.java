@@ -40,19 +40,19 @@ public final class ProfileAccountsRunnable implements Runnable {
         }
         // Slots two and three fill only when the list is that long. Other entries are not drawn.
         if (accountList.size() >= 2) {
-            ProfileActivity activity2 = profileAccountsCallback.activity;
-            activity2.platform2Image.setImageDrawable(activity2.getResources().getDrawable(SocialAppHelper.getIconResId(((Account) accountList.get(1)).getPlatform())));
+            ProfileActivity activity = profileAccountsCallback.activity;
+            activity.platform2Image.setImageDrawable(activity.getResources().getDrawable(SocialAppHelper.getIconResId(((Account) accountList.get(1)).getPlatform())));
             profileAccountsCallback.activity.platform2Text.setText(((Account) accountList.get(1)).getPlatform());
-            StringBuilder sb2 = new StringBuilder("@");
-            profileAccountsCallback.activity.username2Text.setText(sb2.append(((Account) accountList.get(1)).getUsername()).toString());
+            StringBuilder sb = new StringBuilder("@");
+            profileAccountsCallback.activity.username2Text.setText(sb.append(((Account) accountList.get(1)).getUsername()).toString());
             profileAccountsCallback.activity.account2Layout.setVisibility(0);
         }
         if (accountList.size() >= 3) {
-            ProfileActivity activity3 = profileAccountsCallback.activity;
-            activity3.platform3Image.setImageDrawable(activity3.getResources().getDrawable(SocialAppHelper.getIconResId(((Account) accountList.get(2)).getPlatform())));
+            ProfileActivity activity = profileAccountsCallback.activity;
+            activity.platform3Image.setImageDrawable(activity.getResources().getDrawable(SocialAppHelper.getIconResId(((Account) accountList.get(2)).getPlatform())));
             profileAccountsCallback.activity.platform3Text.setText(((Account) accountList.get(2)).getPlatform());
-            StringBuilder sb3 = new StringBuilder("@");
-            profileAccountsCallback.activity.username3Text.setText(sb3.append(((Account) accountList.get(2)).getUsername()).toString());
+            StringBuilder sb = new StringBuilder("@");
+            profileAccountsCallback.activity.username3Text.setText(sb.append(((Account) accountList.get(2)).getUsername()).toString());
             profileAccountsCallback.activity.account3Layout.setVisibility(0);
         }
         // More than three accounts, say five, fills three slots and shows the button to see all.

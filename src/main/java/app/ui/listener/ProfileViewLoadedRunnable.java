@@ -48,15 +48,15 @@ public final class ProfileViewLoadedRunnable implements Runnable {
         RecyclerView.Adapter adapter = profileViewActivity.adapter;
         if (adapter instanceof ViewsAdapter) {
             ViewsAdapter viewsAdapter = (ViewsAdapter) adapter;
-            ArrayList<Views> views2 = profileViewActivity.views;
-            ArrayList<Views> views3 = viewsAdapter.views;
+            ArrayList<Views> loadedViews = profileViewActivity.views;
+            ArrayList<Views> adapterViews = viewsAdapter.views;
             // Copies into the adapter's existing list so it keeps its reference; a null list is
             // replaced by the activity's list.
-            if (views3 != null && views3 != views2) {
-                views3.clear();
-                viewsAdapter.views.addAll(views2);
+            if (adapterViews != null && adapterViews != loadedViews) {
+                adapterViews.clear();
+                viewsAdapter.views.addAll(loadedViews);
             } else {
-                viewsAdapter.views = views2;
+                viewsAdapter.views = loadedViews;
             }
             viewsAdapter.notifyDataSetChanged();
         }
