@@ -14,8 +14,7 @@ public final class MyAccountResultListener implements ProfileCallbacks.UserResul
      * The result may arrive off the UI thread, so MyAccountResultRunnable handles it there.
      */
     @Override
-    public final void onResult(Boolean bool) {
-        MyAccountActivity myAccountActivity = this.activity;
-        myAccountActivity.runOnUiThread(new MyAccountResultRunnable(myAccountActivity, bool));
+    public final void onResult(Boolean success) {
+        activity.runOnUiThread(new MyAccountResultRunnable(activity, success));
     }
 }

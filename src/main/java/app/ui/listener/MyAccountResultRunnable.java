@@ -11,20 +11,19 @@ public final class MyAccountResultRunnable implements Runnable {
     public final MyAccountActivity activity;
     public final Boolean success;
 
-    public MyAccountResultRunnable(MyAccountActivity myAccountActivity, Boolean bool) {
+    public MyAccountResultRunnable(MyAccountActivity myAccountActivity, Boolean success) {
         this.activity = myAccountActivity;
-        this.success = bool;
+        this.success = success;
     }
 
     @Override
     public final void run() {
         MyAccountActivity myAccountActivity = this.activity;
-        Boolean bool = this.success;
         Objects.requireNonNull(myAccountActivity);
         // On success, logs out locally and returns to the start screen. 67108864 is
         // Intent.FLAG_ACTIVITY_CLEAR_TOP, which clears activities above StartActivity if it is
         // already in the stack.
-        if (bool.booleanValue()) {
+        if (success.booleanValue()) {
             myAccountActivity.apiClient.logout(myAccountActivity.getApplicationContext());
             Intent intent = new Intent(myAccountActivity.getApplicationContext(), StartActivity.class);
             intent.addFlags(67108864);
