@@ -33,9 +33,9 @@ public final class LoginTask implements Runnable {
                 : activity.countryCodeField.getText().toString().replace("+", "") + activity.phoneField.getText().toString());
         if (!success) {
             if (!activity.isFinishing()) {
-                boolean equals = message.equals("");
+                boolean noMessage = message.equals("");
                 PAlert alert = activity.alert;
-                if (!equals) {
+                if (!noMessage) {
                     alert.show(message);
                 } else {
                     alert.show("Something went wrong, please try again later.");
