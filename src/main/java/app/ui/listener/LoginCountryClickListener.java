@@ -20,7 +20,6 @@ public final class LoginCountryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Request code 1 must match the code the login activity checks when the picker returns its
         // result.

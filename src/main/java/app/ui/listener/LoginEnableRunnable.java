@@ -16,7 +16,6 @@ public final class LoginEnableRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LoginActivity activity = this.activity;
         activity.progressBar.setVisibility(View.GONE);
         activity.nextButton.setEnabled(true);
         activity.changeButton.setEnabled(true);

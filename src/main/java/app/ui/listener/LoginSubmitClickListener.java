@@ -18,7 +18,6 @@ public final class LoginSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginActivity activity = this.activity;
         if (activity.phoneMode) {
             PAlert alert;
             String message;
