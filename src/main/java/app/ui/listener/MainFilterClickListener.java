@@ -19,7 +19,6 @@ public final class MainFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         // Tabs 1 and 2 share UserFilterActivity but each uses its own filter. Tab 3 edits the
         // request filter. Any other tab does nothing.
         int tab = activity.currentTab;

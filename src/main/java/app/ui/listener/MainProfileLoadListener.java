@@ -17,7 +17,6 @@ public final class MainProfileLoadListener implements ProfileCallbacks.ProfileLo
 
     @Override
     public final void onProfileLoaded(Boolean loaded, Boolean updated, Profile profile, Config config) {
-        MainActivity activity;
-        (activity = this.activity).runOnUiThread(new MainStartupRunnable(activity, loaded, updated, profile, config));
+        activity.runOnUiThread(new MainStartupRunnable(activity, loaded, updated, profile, config));
     }
 }

@@ -20,7 +20,6 @@ public final class MainPurchasesListener implements PurchasesResponseListener {
 
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List purchases) {
-        MainActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Purchases are handled only when the response code is 0; any other value drops the whole
         // list.

@@ -44,10 +44,6 @@ public final class MainStartupRunnable implements Runnable {
     public final void run() {
         Intent intent;
         MainActivity mainActivity = this.activity;
-        Boolean profileComplete = this.profileComplete;
-        Boolean skipComplete = this.skipComplete;
-        Profile profile = this.profile;
-        Config config = this.config;
         Objects.requireNonNull(mainActivity);
         boolean underAge = false;
         // The completion screen opens only when profileComplete is true and skipComplete is false.
