@@ -1,7 +1,6 @@
 package app.ui.listener;
 
 import app.network.ProfileCallbacks;
-import com.minovex.app.activity.UserActivity;
 
 /**
  * Shared stateless instance for callers that ignore the state change.
@@ -11,6 +10,5 @@ public final class NoOpBooleanCallback implements ProfileCallbacks.BooleanCallba
 
     @Override
     public final void onResult(boolean state) {
-        int defaultValue = UserActivity.DEFAULT_VALUE;
     }
 }

@@ -2,7 +2,6 @@ package app.ui.listener;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.minovex.app.activity.MainActivity;
 
 import java.util.List;
 
@@ -15,6 +14,5 @@ public final class NoOpPurchaseListener implements PurchasesUpdatedListener {
     // The result is ignored.
     @Override
     public final void onPurchasesUpdated(BillingResult billingResult, List list) {
-        int defaultIndex = MainActivity.DEFAULT_INDEX;
     }
 }
