@@ -20,7 +20,6 @@ public final class ProfileCommentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity.getApplicationContext(), CommentActivity.class);
         // The profile is passed under the key "userProfile", which the receiving screen must read

@@ -24,7 +24,6 @@ public final class ProfileFeatureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileActivity activity = this.activity;
         // Example: 199 coins redirects to the coins screen, while 200 proceeds.
         if (activity.profile.getCoins() < 200) {
             Toast.makeText(activity.getApplicationContext(), "You need 200 Coins to get featured.", Toast.LENGTH_SHORT).show();

@@ -22,7 +22,6 @@ public final class ProfileLikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProfileActivity activity = this.activity;
         Intent intent;
         if (Subscription.subscribed(activity.getApplicationContext())) {
             intent = new Intent(activity.getApplicationContext(), LikeActivity.class);

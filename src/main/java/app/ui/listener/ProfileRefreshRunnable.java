@@ -22,7 +22,6 @@ public final class ProfileRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         ProfileActivity profileActivity = this.activity;
-        Profile profile = this.profile;
         Objects.requireNonNull(profileActivity);
         // A null profile leaves both the stored copy and the screen as they were.
         if (profile != null) {

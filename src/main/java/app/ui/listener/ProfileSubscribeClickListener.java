@@ -19,7 +19,6 @@ public final class ProfileSubscribeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ProfileActivity activity = this.activity;
         // activity.dialog is dereferenced here before the null check below, so it must already be
         // set when this runs.
         if (activity.dialog.isShowing()) {
