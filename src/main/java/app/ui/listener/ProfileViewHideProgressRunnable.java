@@ -19,7 +19,6 @@ public final class ProfileViewHideProgressRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProfileViewActivity.ProfileViewLoader holder = this.holder;
         int visibility = View.GONE;
         SwipeRefreshLayout swipeRefreshLayout = holder.activity.refreshLayout;
         if (swipeRefreshLayout != null) {

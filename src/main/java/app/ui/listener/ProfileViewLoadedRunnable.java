@@ -26,8 +26,6 @@ public final class ProfileViewLoadedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProfileViewActivity.ProfileViewLoader holder = this.holder;
-        ArrayList views = this.views;
         // Views accumulate across pages; a refresh must clear the list before this runs or
         // duplicates appear.
         holder.activity.views.addAll(views);
