@@ -17,7 +17,6 @@ public final class Coins600PurchaseClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        CoinsActivity activity = this.activity;
         SkuDetails details = activity.sku600;
         // Without details no purchase can start, so this tap only loads them and a later tap buys.
         if (details == null) {

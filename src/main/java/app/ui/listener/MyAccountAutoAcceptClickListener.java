@@ -19,7 +19,6 @@ public final class MyAccountAutoAcceptClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        MyAccountActivity activity = this.activity;
         Objects.requireNonNull(activity);
         boolean autoAccept = false;
         // With no stored profile, nothing changes.

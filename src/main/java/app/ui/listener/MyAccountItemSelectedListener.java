@@ -16,7 +16,6 @@ public final class MyAccountItemSelectedListener implements PAlert.OnItemSelecte
 
     @Override
     public final void OnItemSelected(String value) {
-        MyAccountActivity activity = this.activity;
         activity.runOnUiThread(new MyAccountDeleteChoiceRunnable(activity,value));
     }
 }

@@ -1,7 +1,5 @@
 package app.ui.listener;
 
-import android.app.Activity;
-
 import com.minovex.app.activity.MainActivity;
 import com.minovex.app.plugin.PAlert;
 import com.minovex.app.plugin.PWeb;
@@ -20,8 +18,6 @@ public final class OpenUrlItemListener implements PAlert.OnItemSelected {
 
     @Override
     public final void OnItemSelected(String s) {
-        Activity activity = this.activity;
-        String url = this.url;
         PWeb.openURL(activity.getApplicationContext(), url);
     }
 }

@@ -20,7 +20,6 @@ public final class PhotoOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        UserActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity.getApplicationContext(), PhotoActivity.class);
         intent.putExtra("imageUrl", activity.profile.getImageUrl());

@@ -15,7 +15,6 @@ public final class ProfileUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UpdateProfileActivity activity = this.activity;
         ApiClient apiClient = activity.apiClient;
         // The callback is installed before getUser so the response reaches it.
         apiClient.listeners.userListener = new UpdateProfileAvailableCallback(activity);
