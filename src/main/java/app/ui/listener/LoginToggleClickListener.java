@@ -17,8 +17,8 @@ public final class LoginToggleClickListener implements View.OnClickListener {
         else {
             activity.phoneField.setText("");
             activity.titleText.setText("Enter your phone number");
-            activity.phoneLayout.setVisibility(0);
-            activity.emailField.setVisibility(8);
+            activity.phoneLayout.setVisibility(View.VISIBLE);
+            activity.emailField.setVisibility(View.GONE);
             activity.infoText.setText("Verification code will be sent to your phone number. We don't share or display your phone number in your profile.");
             activity.changeButton.setText("Use Email");
             activity.phoneMode = true;

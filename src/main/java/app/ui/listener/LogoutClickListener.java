@@ -42,8 +42,8 @@ public final class LogoutClickListener implements View.OnClickListener {
         // Local logout happens right away without waiting for the server, so logout works offline.
         this.activity.apiClient.logout(this.activity.getApplicationContext());
         Intent intent = new Intent(this.activity.getApplicationContext(), StartActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which removes the screens above the start screen.
-        intent.addFlags(67108864);
+        // FLAG_ACTIVITY_CLEAR_TOP removes the screens above the start screen.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
     }
 }

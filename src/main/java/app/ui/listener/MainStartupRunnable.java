@@ -2,6 +2,7 @@ package app.ui.listener;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.minovex.app.activity.CompleteActivity;
 import com.minovex.app.activity.MainActivity;
@@ -83,11 +84,11 @@ public final class MainStartupRunnable implements Runnable {
                 return;
             }
             // The profile dot is hidden only when the profile is featured, has a bio and an image,
-            // and has at least 100 coins. 8 is View.GONE and 0 is View.VISIBLE.
+            // and has at least 100 coins.
             if (profile.isFeatured() && !profile.getBio().equals("") && !profile.getImageUrl().equals("") && profile.getCoins() >= 100) {
-                mainActivity.profileDot.setVisibility(8);
+                mainActivity.profileDot.setVisibility(View.GONE);
             } else {
-                mainActivity.profileDot.setVisibility(0);
+                mainActivity.profileDot.setVisibility(View.VISIBLE);
             }
             if (Subscription.subscribed(mainActivity.getApplicationContext())) {
                 mainActivity.titleText.setText("SFriends Premium");

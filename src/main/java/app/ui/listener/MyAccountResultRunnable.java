@@ -20,13 +20,13 @@ public final class MyAccountResultRunnable implements Runnable {
     public final void run() {
         MyAccountActivity myAccountActivity = this.activity;
         Objects.requireNonNull(myAccountActivity);
-        // On success, logs out locally and returns to the start screen. 67108864 is
-        // Intent.FLAG_ACTIVITY_CLEAR_TOP, which clears activities above StartActivity if it is
+        // On success, logs out locally and returns to the start screen.
+        // Intent.FLAG_ACTIVITY_CLEAR_TOP clears activities above StartActivity if it is
         // already in the stack.
         if (success.booleanValue()) {
             myAccountActivity.apiClient.logout(myAccountActivity.getApplicationContext());
             Intent intent = new Intent(myAccountActivity.getApplicationContext(), StartActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             myAccountActivity.startActivity(intent);
         } else if (!myAccountActivity.isFinishing()) {
             myAccountActivity.alert.show("Something went wrong, please try again later.");

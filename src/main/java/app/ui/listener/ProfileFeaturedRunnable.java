@@ -20,8 +20,7 @@ public final class ProfileFeaturedRunnable implements Runnable {
         // On success, reloads "me" so the screen reflects the featured state. On failure,
         // re-enables the button so the user can retry, and the alert points to coins.
         if (this.featured) {
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(profileActivity.getApplicationContext(), "You are featured.", 0).show();
+            Toast.makeText(profileActivity.getApplicationContext(), "You are featured.", Toast.LENGTH_SHORT).show();
             ApiClient helper = profileActivity.apiClient;
             helper.listeners.profileLoad = new ProfileCallback(profileActivity);
             helper.getProfile("me", profileActivity.getApplicationContext());

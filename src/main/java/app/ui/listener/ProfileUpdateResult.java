@@ -1,5 +1,7 @@
 package app.ui.listener;
 
+import android.view.View;
+
 import com.minovex.app.activity.UpdateProfileActivity;
 import com.minovex.app.plugin.PAlert;
 
@@ -17,7 +19,7 @@ public final class ProfileUpdateResult implements Runnable {
         String message;
         if (success) {
             if (activity.imageFile != null) {
-                activity.underReviewText.setVisibility(0);
+                activity.underReviewText.setVisibility(View.VISIBLE);
             }
             if (activity.isFinishing()) {
                 return;
