@@ -6,8 +6,6 @@ import app.network.ApiClient;
 import com.minovex.app.activity.UserActivity;
 
 public final class LikeToggleListener implements View.OnClickListener {
-
-    // Root activity
     public final UserActivity activity;
 
     @Override

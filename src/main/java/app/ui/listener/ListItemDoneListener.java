@@ -4,8 +4,6 @@ import com.minovex.app.activity.MainActivity;
 import com.minovex.app.plugin.PAlert;
 
 public final class ListItemDoneListener implements PAlert.OnListItemSelected {
-
-    // Root activity
     public final MainActivity activity;
 
     @Override

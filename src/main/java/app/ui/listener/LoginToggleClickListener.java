@@ -5,8 +5,6 @@ import android.view.View;
 import com.minovex.app.activity.LoginActivity;
 
 public final class LoginToggleClickListener implements View.OnClickListener {
-
-    // Root activity
     public final LoginActivity activity;
 
     @Override

@@ -4,8 +4,6 @@ import app.network.ProfileCallbacks;
 import com.minovex.app.activity.MainActivity;
 
 public final class MainCallback implements ProfileCallbacks.UserResultCallback {
-
-    // Root activity
     public final MainActivity activity;
 
     @Override

@@ -7,8 +7,6 @@ import com.minovex.app.activity.CoinsActivity;
 import com.minovex.app.activity.ProfileActivity;
 
 public final class OpenCoinsListener implements View.OnClickListener {
-
-    // Root activity
     public final ProfileActivity activity;
 
     @Override

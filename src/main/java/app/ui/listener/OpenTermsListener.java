@@ -6,8 +6,6 @@ import com.minovex.app.activity.SettingsActivity;
 import com.minovex.app.plugin.PWeb;
 
 public final class OpenTermsListener implements View.OnClickListener {
-
-    // Root activity
     public final SettingsActivity activity;
 
     @Override

@@ -7,8 +7,6 @@ import com.minovex.app.activity.ProfileActivity;
 import com.minovex.app.activity.UpdateProfileActivity;
 
 public final class OpenUpdateProfileListener implements View.OnClickListener {
-
-    // Root activity
     public final ProfileActivity activity;
 
     @Override

@@ -7,8 +7,6 @@ import com.minovex.app.activity.PhotoActivity;
 import com.minovex.app.plugin.PAlert;
 
 public final class PhotoOptionListener implements PAlert.OnListItemSelected {
-
-    // Root activity
     public final CompleteActivity activity;
 
     @Override

@@ -6,8 +6,6 @@ import com.minovex.app.model.Config;
 import com.minovex.app.model.Profile;
 
 public final class ProfileCallback implements ProfileCallbacks.ProfileLoadCallback {
-
-    // Root activity
     public final ProfileActivity activity;
 
     @Override

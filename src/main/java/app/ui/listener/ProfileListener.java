@@ -4,8 +4,6 @@ import app.network.ProfileCallbacks;
 import com.minovex.app.activity.ProfileActivity;
 
 public final class ProfileListener implements ProfileCallbacks.ProfileCallback {
-
-    // Root activity
     public final ProfileActivity activity;
 
     public ProfileListener(ProfileActivity activity) {
