@@ -20,16 +20,16 @@ import com.minovex.app.plugin.PAlert;
 import com.minovex.app.plugin.PRateUs;
 import com.minovex.app.plugin.PText;
 
-import app.ui.listener.BuyClickListener;
-import app.ui.listener.CoinsPurchaseClickListener;
+import app.ui.listener.Coins1000PurchaseClickListener;
+import app.ui.listener.Coins10000PurchaseClickListener;
 import app.ui.listener.CoinsBackClickListener;
 import app.ui.listener.CoinsPurchaseListener;
 import app.ui.listener.CoinsShareClickListener;
 import app.ui.listener.CoinsSkuDetailsListener;
-import app.ui.listener.CoinsClickListener;
+import app.ui.listener.CoinsReportClickListener;
 import app.ui.listener.Coins600PurchaseClickListener;
 import app.ui.listener.RateUsClickListener;
-import app.ui.listener.PurchaseClickListener;
+import app.ui.listener.Coins200PurchaseClickListener;
 import app.ui.listener.CoinsLoadClickListener;
 import app.network.ProfileUrls;
 import app.network.ApiClient;
@@ -88,11 +88,11 @@ public class CoinsActivity extends AppCompatActivity {
 
         // ## Listen
         backButton.setOnClickListener(new CoinsBackClickListener(this));
-        reportButton.setOnClickListener(new CoinsClickListener(this));
-        layout200.setOnClickListener(new PurchaseClickListener(this));
+        reportButton.setOnClickListener(new CoinsReportClickListener(this));
+        layout200.setOnClickListener(new Coins200PurchaseClickListener(this));
         layout600.setOnClickListener(new Coins600PurchaseClickListener(this));
-        layout1000.setOnClickListener(new BuyClickListener(this));
-        layout10000.setOnClickListener(new CoinsPurchaseClickListener(this));
+        layout1000.setOnClickListener(new Coins1000PurchaseClickListener(this));
+        layout10000.setOnClickListener(new Coins10000PurchaseClickListener(this));
         layoutNotReceived.setOnClickListener(new CoinsLoadClickListener(this));
         layoutRateUs.setOnClickListener(new RateUsClickListener(this));
         layoutShare.setOnClickListener(new CoinsShareClickListener(this));

@@ -8,10 +8,10 @@ import com.minovex.app.activity.CoinsActivity;
 /**
  * Purchase button for the 10000-coin pack; it needs the pack's details loaded first.
  */
-public final class CoinsPurchaseClickListener implements View.OnClickListener {
+public final class Coins10000PurchaseClickListener implements View.OnClickListener {
     public final CoinsActivity activity;
 
-    public CoinsPurchaseClickListener(CoinsActivity activity) {
+    public Coins10000PurchaseClickListener(CoinsActivity activity) {
         this.activity = activity;
     }
 

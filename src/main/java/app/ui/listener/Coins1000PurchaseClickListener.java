@@ -4,22 +4,20 @@ import android.view.View;
 
 import com.minovex.app.activity.CoinsActivity;
 
-public final class PurchaseClickListener implements View.OnClickListener {
-
-    // Root activity
+public final class Coins1000PurchaseClickListener implements View.OnClickListener {
     public final CoinsActivity activity;
 
     @Override
     public final void onClick(View view) {
-        if (activity.sku200 == null) {
+        if (activity.sku1k == null) {
             activity.connectBilling();
             return;
         }
         // Launch this purchase
-        activity.launchPurchase(activity.sku200);
+        activity.launchPurchase(activity.sku1k);
     }
 
-    public PurchaseClickListener(CoinsActivity activity) {
+    public Coins1000PurchaseClickListener(CoinsActivity activity) {
         this.activity = activity;
     }
 }

@@ -7,10 +7,10 @@ import com.minovex.app.activity.CoinsActivity;
 /**
  * Forwards taps to CoinsActivity.reportProblem.
  */
-public final class CoinsClickListener implements View.OnClickListener {
+public final class CoinsReportClickListener implements View.OnClickListener {
     public final CoinsActivity activity;
 
-    public CoinsClickListener(CoinsActivity activity) {
+    public CoinsReportClickListener(CoinsActivity activity) {
         this.activity = activity;
     }
 

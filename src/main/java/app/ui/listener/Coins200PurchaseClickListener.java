@@ -4,20 +4,22 @@ import android.view.View;
 
 import com.minovex.app.activity.CoinsActivity;
 
-public final class BuyClickListener implements View.OnClickListener {
+public final class Coins200PurchaseClickListener implements View.OnClickListener {
+
+    // Root activity
     public final CoinsActivity activity;
 
     @Override
     public final void onClick(View view) {
-        if (activity.sku1k == null) {
+        if (activity.sku200 == null) {
             activity.connectBilling();
             return;
         }
         // Launch this purchase
-        activity.launchPurchase(activity.sku1k);
+        activity.launchPurchase(activity.sku200);
     }
 
-    public BuyClickListener(CoinsActivity activity) {
+    public Coins200PurchaseClickListener(CoinsActivity activity) {
         this.activity = activity;
     }
 }
