@@ -18,9 +18,8 @@ public final class AgeFromSelectedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AgeFromSelectedRunnable ageFromSelectedRunnable = this;
-        AccountRequestFilterActivity accountRequestFilterActivity = ageFromSelectedRunnable.activity;
-        String str = ageFromSelectedRunnable.selection;
+        AccountRequestFilterActivity accountRequestFilterActivity = activity;
+        String str = selection;
         // "Default" clears both ages, so no upper bound is left without a lower one.
         if (str.equals("Default")) {
             accountRequestFilterActivity.filter.setAgeFrom("");

@@ -16,15 +16,12 @@ public final class AgeToSelectedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AgeToSelectedRunnable ageToSelectedRunnable = this;
-        AccountRequestFilterActivity accountRequestFilterActivity = ageToSelectedRunnable.activity;
-        String str = ageToSelectedRunnable.selection;
         // "Default" is stored as an empty string, which means no upper age limit.
-        if (str.equals("Default")) {
-            accountRequestFilterActivity.filter.setAgeTo("");
+        if (selection.equals("Default")) {
+            activity.filter.setAgeTo("");
         } else {
-            accountRequestFilterActivity.filter.setAgeTo(str);
+            activity.filter.setAgeTo(selection);
         }
-        ageToSelectedRunnable.activity.refreshFilterViews();
+        activity.refreshFilterViews();
     }
 }

@@ -18,11 +18,9 @@ public final class CountryFilterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CountryFilterClickListener countryFilterClickListener = this;
-        AccountRequestFilterActivity accountRequestFilterActivity = countryFilterClickListener.activity;
-        Intent intent = new Intent(countryFilterClickListener.activity.getApplicationContext(), SelectCountryActivity.class);
+        Intent intent = new Intent(activity.getApplicationContext(), SelectCountryActivity.class);
         intent.putExtra("forFilter", true);
         // Request code 1 marks this as the country result; 2 is used for the language picker.
-        accountRequestFilterActivity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, 1);
     }
 }

@@ -18,10 +18,9 @@ public final class FilterApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FilterApplyClickListener filterApplyClickListener = this;
         Intent intent = new Intent();
-        intent.putExtra("filter", filterApplyClickListener.activity.filter);
-        filterApplyClickListener.activity.setResult(Activity.RESULT_OK, intent);
-        filterApplyClickListener.activity.finish();
+        intent.putExtra("filter", activity.filter);
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
     }
 }

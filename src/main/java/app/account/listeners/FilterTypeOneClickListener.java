@@ -16,11 +16,9 @@ public final class FilterTypeOneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FilterTypeOneClickListener filterTypeOneClickListener = this;
-        AccountRequestFilterActivity accountRequestFilterActivity = filterTypeOneClickListener.activity;
         // The type must be set before refreshFilterViews, which reads it to mark the chosen
         // option.
-        accountRequestFilterActivity.filter.setType(1);
-        filterTypeOneClickListener.activity.refreshFilterViews();
+        activity.filter.setType(1);
+        activity.refreshFilterViews();
     }
 }

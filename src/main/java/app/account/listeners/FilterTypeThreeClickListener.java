@@ -16,11 +16,9 @@ public final class FilterTypeThreeClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        FilterTypeThreeClickListener filterTypeThreeClickListener = this;
-        AccountRequestFilterActivity accountRequestFilterActivity = filterTypeThreeClickListener.activity;
         // The type must be set before refreshFilterViews, which reads it to mark the chosen
         // option.
-        accountRequestFilterActivity.filter.setType(3);
-        filterTypeThreeClickListener.activity.refreshFilterViews();
+        activity.filter.setType(3);
+        activity.refreshFilterViews();
     }
 }

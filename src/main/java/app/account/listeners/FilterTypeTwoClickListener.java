@@ -16,11 +16,9 @@ public final class FilterTypeTwoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FilterTypeTwoClickListener filterTypeTwoClickListener = this;
-        AccountRequestFilterActivity accountRequestFilterActivity = filterTypeTwoClickListener.activity;
         // The type must be set before refreshFilterViews, which reads it to mark the chosen
         // option.
-        accountRequestFilterActivity.filter.setType(2);
-        filterTypeTwoClickListener.activity.refreshFilterViews();
+        activity.filter.setType(2);
+        activity.refreshFilterViews();
     }
 }

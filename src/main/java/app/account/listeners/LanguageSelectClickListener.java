@@ -18,10 +18,8 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LanguageSelectClickListener languageSelectClickListener = this;
-        AccountRequestFilterActivity accountRequestFilterActivity = languageSelectClickListener.activity;
-        Intent intent = new Intent(languageSelectClickListener.activity.getApplicationContext(), SelectLanguageActivity.class);
+        Intent intent = new Intent(activity.getApplicationContext(), SelectLanguageActivity.class);
         // Request code 2 marks this as the language result; 1 is used for the country picker.
-        accountRequestFilterActivity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, 2);
     }
 }

@@ -13,12 +13,10 @@ public final class NewAccountFocusClearClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        NewAccountFocusClearClickListener newAccountFocusClearClickListener = this;
         // Rebuilds the platform list before the username field loses focus.
-        newAccountFocusClearClickListener.activity.populatePlatforms();
-        NewAccountActivity newAccountActivity = newAccountFocusClearClickListener.activity;
+        activity.populatePlatforms();
         // Dropping focus here takes the cursor out of the username field while the platform list
         // is shown.
-        newAccountActivity.usernameInput.clearFocus();
+        activity.usernameInput.clearFocus();
     }
 }

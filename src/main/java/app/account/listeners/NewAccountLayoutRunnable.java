@@ -1,5 +1,7 @@
 package app.account.listeners;
 
+import android.view.View;
+
 import com.minovex.app.activity.account.NewAccountActivity;
 
 /**
@@ -14,9 +16,8 @@ public final class NewAccountLayoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        NewAccountLayoutRunnable newAccountLayoutRunnable = this;
-        newAccountLayoutRunnable.activity.progressBar.setVisibility(8);
-        newAccountLayoutRunnable.activity.saveButton.setVisibility(0);
-        newAccountLayoutRunnable.activity.dotView.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
+        activity.saveButton.setVisibility(View.VISIBLE);
+        activity.dotView.setVisibility(View.GONE);
     }
 }

@@ -16,15 +16,12 @@ public final class OrderSelectedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        OrderSelectedRunnable orderSelectedRunnable = this;
-        AccountRequestFilterActivity accountRequestFilterActivity = orderSelectedRunnable.activity;
-        String str = orderSelectedRunnable.selection;
         // Only "Newest" gives 1; any other text, including "Oldest", gives 2.
-        if (str.equals("Newest")) {
-            accountRequestFilterActivity.filter.setOrder(1);
+        if (selection.equals("Newest")) {
+            activity.filter.setOrder(1);
         } else {
-            accountRequestFilterActivity.filter.setOrder(2);
+            activity.filter.setOrder(2);
         }
-        orderSelectedRunnable.activity.refreshFilterViews();
+        activity.refreshFilterViews();
     }
 }

@@ -17,12 +17,10 @@ public final class SortOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SortOrderClickListener sortOrderClickListener = this;
         // The listener is set before the list is shown so that the pick goes to the order handler
         // and not to an earlier one.
-        sortOrderClickListener.activity.alert.setOnListItemSelected(new OrderSelectedListener(sortOrderClickListener.activity));
-        AccountRequestFilterActivity accountRequestFilterActivity = sortOrderClickListener.activity;
-        PAlert pAlert = accountRequestFilterActivity.alert;
+        activity.alert.setOnListItemSelected(new OrderSelectedListener(activity));
+        PAlert pAlert = activity.alert;
         String str = "";
         String str2 = "Newest";
         String str3 = "Oldest";

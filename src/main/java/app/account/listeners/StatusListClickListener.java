@@ -17,10 +17,8 @@ public final class StatusListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StatusListClickListener statusListClickListener = this;
-        statusListClickListener.activity.alert.setOnListItemSelected(new StatusSelectedListener(statusListClickListener.activity));
-        AccountRequestFilterActivity accountRequestFilterActivity = statusListClickListener.activity;
-        PAlert pAlert = accountRequestFilterActivity.alert;
+        activity.alert.setOnListItemSelected(new StatusSelectedListener(activity));
+        PAlert pAlert = activity.alert;
         String str = "";
         String str2 = "Default";
         String str3 = "Accepted";

@@ -16,15 +16,12 @@ public final class StatusSelectedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StatusSelectedRunnable statusSelectedRunnable = this;
-        AccountRequestFilterActivity accountRequestFilterActivity = statusSelectedRunnable.activity;
-        String str = statusSelectedRunnable.selection;
         // "Default" is stored as an empty string, which means no status filter.
-        if (str.equals("Default")) {
-            accountRequestFilterActivity.filter.setStatus("");
+        if (selection.equals("Default")) {
+            activity.filter.setStatus("");
         } else {
-            accountRequestFilterActivity.filter.setStatus(str);
+            activity.filter.setStatus(selection);
         }
-        statusSelectedRunnable.activity.refreshFilterViews();
+        activity.refreshFilterViews();
     }
 }
