@@ -6,7 +6,6 @@ import com.minovex.app.activity.CoinsActivity;
 
 public final class Coins200PurchaseClickListener implements View.OnClickListener {
 
-    // Root activity
     public final CoinsActivity activity;
 
     @Override

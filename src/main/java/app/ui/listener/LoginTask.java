@@ -11,7 +11,6 @@ import com.minovex.app.plugin.PAlert;
 
 public final class LoginTask implements Runnable {
 
-    // Root activity
     public final LoginActivity activity;
 
     // Status

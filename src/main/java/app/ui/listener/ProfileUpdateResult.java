@@ -7,7 +7,6 @@ import com.minovex.app.plugin.PAlert;
 
 public final class ProfileUpdateResult implements Runnable {
 
-    // Root activity
     public final UpdateProfileActivity activity;
 
     // Status

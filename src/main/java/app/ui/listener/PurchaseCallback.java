@@ -9,7 +9,6 @@ import com.minovex.app.model.Profile;
 
 public final class PurchaseCallback implements ProfileCallbacks.BooleanCallback {
 
-    // Root activity
     public final MainActivity activity;
 
     // Purchase attributes
