@@ -48,7 +48,6 @@ public class CommentActivity extends AppCompatActivity {
     public ArrayList<Comment> comments = new ArrayList<>();
     public QHelper paging = new QHelper();
     public Profile profile;
-    public static int defaultIndex;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

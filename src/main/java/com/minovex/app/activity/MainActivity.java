@@ -53,8 +53,6 @@ import java.util.Date;
 
 public class MainActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public ApiClient apiClient;
     public PAlert alert;
     public BillingClient queryTask;

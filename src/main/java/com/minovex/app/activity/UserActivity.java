@@ -60,8 +60,6 @@ public class UserActivity extends AppCompatActivity {
     public boolean liked = false;
     public int likeCount = 0;
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
